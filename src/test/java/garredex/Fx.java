@@ -1,0 +1,150 @@
+package garredex;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+/**
+ * Apoyo de las pruebas: arranca JavaFX una vez, ejecuta en su hilo, carga la vista principal con su
+ * controlador real y contesta los diálogos como lo haría el usuario.
+ */
+final class Fx {
+
+    private static boolean iniciado;
+
+    private Fx() {
+    }
+
+    static synchronized void iniciar() {
+        if (!iniciado) {
+            Platform.startup(() -> { });
+            Platform.setImplicitExit(false);
+            iniciado = true;
+        }
+    }
+
+    /** Ejecuta en el hilo de JavaFX y espera el resultado. */
+    static <T> T en(Callable<T> c) {
+        iniciar();
+        CompletableFuture<T> f = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                f.complete(c.call());
+            } catch (Throwable e) {
+                f.completeExceptionally(e);
+            }
+        });
+        try {
+            return f.get(60, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void en(Runnable r) {
+        en(() -> {
+            r.run();
+            return null;
+        });
+    }
+
+    /** Lanza en el hilo de JavaFX sin esperar (para acciones que abren diálogos modales). */
+    static void lanzar(Runnable r) {
+        iniciar();
+        Platform.runLater(r);
+    }
+
+    /** La ventana principal, cargada con su controlador y mostrada. */
+    static final class Ventana {
+        final HerramientaECSEFXMLController c;
+        final Parent raiz;
+        final Stage stage;
+
+        Ventana(HerramientaECSEFXMLController c, Parent raiz, Stage stage) {
+            this.c = c;
+            this.raiz = raiz;
+            this.stage = stage;
+        }
+
+        @SuppressWarnings("unchecked")
+        <T> T get(String campo) {
+            return (T) Fx.campo(c, campo);
+        }
+    }
+
+    static Ventana abrir() {
+        return en(() -> {
+            FXMLLoader l = new FXMLLoader(HerramientaECSEFXMLController.class.getResource("HerramientaECSEFXML.fxml"));
+            Parent p = l.load();
+            Stage s = new Stage();
+            s.setScene(new Scene(p));
+            s.show();
+            return new Ventana(l.getController(), p, s);
+        });
+    }
+
+    static Object campo(Object o, String nombre) {
+        try {
+            Field f = o.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void fijar(Object o, String nombre, Object valor) {
+        try {
+            Field f = o.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            f.set(o, valor);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Los diálogos abiertos en este momento. */
+    static List<DialogPane> dialogos() {
+        return en(() -> Window.getWindows().stream()
+                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
+                .map(w -> (DialogPane) w.getScene().getRoot())
+                .collect(Collectors.toList()));
+    }
+
+    /** Espera un diálogo, devuelve su cabecera y su texto, y lo contesta con el botón dado. */
+    static String contestar(ButtonType boton) {
+        long fin = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < fin) {
+            List<DialogPane> d = dialogos();
+            if (!d.isEmpty()) {
+                DialogPane p = d.get(0);
+                return en(() -> {
+                    String texto = p.getHeaderText() + "\n" + p.getContentText();
+                    ((javafx.scene.control.Button) p.lookupButton(boton)).fire();
+                    return texto;
+                });
+            }
+            dormir(100);
+        }
+        throw new AssertionError("no se abrió ningún diálogo");
+    }
+
+    static void dormir(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
