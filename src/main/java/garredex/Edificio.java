@@ -1516,8 +1516,11 @@ public class Edificio implements Constantes {
         costoSocialMantCerrM2 /= supTotCerrFach;
         costoMantVanosM2 /= supTotVanos;
         costoSocialMantVanosM2 /= supTotVanos;
-        costoMantProtSolarM2 /= supTotProtSolar;
-        costoSocialMantProtSolarM2 /= supTotProtSolar;
+        // With no shading area the sums are 0 and stay 0 (no 0/0).
+        if (supTotProtSolar > 0) {
+            costoMantProtSolarM2 /= supTotProtSolar;
+            costoSocialMantProtSolarM2 /= supTotProtSolar;
+        }
 
         // Lighting and ventilation are always counted; other equipment joins only when present and
         // not shared.

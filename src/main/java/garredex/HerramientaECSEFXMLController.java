@@ -4649,7 +4649,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 hb = (HBox) vb.getChildren().get(i+2);
                 cmb = (ComboBox) hb.getChildren().get(1);
                 // With no insulation, the resulting U equals the base U.
-                if(cmb.getValue() == null || cmb.getValue().toString().equals("Sin aislación térmica")){
+                if(cmb.getValue() == null || cmb.getValue().toString().equals("Sin aislación")){
                     hb = (HBox) vb.getChildren().get(i+4);
                     tf = (TextField) hb.getChildren().get(1);
                     tf.setText((""+Calculos.roundDecimal(uBase,2)).replace('.', ','));
@@ -4746,7 +4746,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }
                 hb=(HBox)vb.getChildren().get(i+1);
                 cmb=(ComboBox)hb.getChildren().get(1);
-                if (cmb.getValue()!=null){
+                if (cmb.getValue()!=null && !cmb.getValue().toString().equals("Sin aislación")){
                     HBox hbEsp=(HBox)vb.getChildren().get(i+2);
                     ComboBox cmbEsp=(ComboBox)hbEsp.getChildren().get(1);
                     if (cmbEsp.getValue()!=null){
@@ -4768,8 +4768,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         }
                     }
                 }else{
-                    // With no insulation type chosen, the total equals the base rounded to two
-                    // decimals.
+                    // With no insulation type chosen, or "Sin aislación", the total equals the base
+                    // rounded to two decimals.
                     hb=(HBox)vb.getChildren().get(i+3);
                     tf=(TextField)hb.getChildren().get(1);
                     tf.setText((""+Calculos.roundDecimal(uBase,2)).replace('.', ','));
@@ -4941,10 +4941,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     private void handleTextPorcVanosFachAction(ActionEvent event) {
         TextField tf=(TextField)event.getSource();
         if (!tf.getText().isEmpty()){
-            // Parsed with Double.parseDouble rather than format, so this field expects a '.'
-            // decimal. A comma or other text throws NumberFormatException, which nothing here
-            // catches.
-            double porcVanos=Double.parseDouble(tf.getText());
+            double porcVanos;
+            try {
+                porcVanos=format.parse(tf.getText()).doubleValue();
+            } catch (ParseException ex) {
+                Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                return;
+            }
             // Id characters from position 17 on are the 1-based facade number.
             int num=Integer.parseInt(tf.getId().substring(17))-1;
             // With no openings, every window control of this facade is cleared and disabled in
@@ -4979,7 +4982,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     private void handleTextPorcVanosMNSAction(ActionEvent event) {
         TextField tf=(TextField)event.getSource();
         if (!tf.getText().isEmpty()){
-            double porcVanos=Double.parseDouble(tf.getText());
+            double porcVanos;
+            try {
+                porcVanos=format.parse(tf.getText()).doubleValue();
+            } catch (ParseException ex) {
+                Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                return;
+            }
             // Id characters from position 16 on are the 1-based MNS number. MNS rows have no solar
             // factor or solar-protection controls.
             int num=Integer.parseInt(tf.getId().substring(16))-1;
@@ -5542,12 +5551,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
-                // With no heating equipment, the energy and temperature selections are cleared and
-                // locked, so no stale value remains.
+                // With no heating equipment, the energy selection is cleared and locked, so no
+                // stale value remains. The set-point stays: the demand calculation reads it.
                 comboEnerCalef.setValue(null);
                 comboEnerCalef.setDisable(true);
-                comboTempCalef.setValue(null);
-                comboTempCalef.setDisable(true);
             }
         }
     
@@ -5557,12 +5564,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 comboEnerRefri.setDisable(false);
                 comboTempRefri.setDisable(false);
             } else {
-                // With no cooling equipment, the energy and temperature selections are cleared and
-                // locked.
+                // With no cooling equipment, the energy selection is cleared and locked. The
+                // set-point stays: the demand calculation reads it.
                 comboEnerRefri.setValue(null);
                 comboEnerRefri.setDisable(true);
-                comboTempRefri.setValue(null);
-                comboTempRefri.setDisable(true);
             }
         }
     
@@ -5570,9 +5575,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         private void handleCheckSSTAction(ActionEvent event) {
             // Ticking is undone when checkArgumentsOptSST rejects the current inputs.
             if (checkSST.isSelected() && !checkArgumentsOptSST(checkSST)) {
-                if (!checkArgumentsOptSST(checkSST)) {
-                    checkSST.setSelected(false);
-                }
+                checkSST.setSelected(false);
             } else {
                 // This branch runs both when the box is unticked and when it is ticked with
                 // accepted inputs. In both cases the collector type is reset.
@@ -7128,8 +7131,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 for (int i = 0; i < numFachadas; i++) {
                     // Only values greater than 1 are reported, and empty fields are skipped. Text
                     // that fails to parse jumps to the catch below.
-                    if (!textsFSVanosFach.get(i).getText().isEmpty()
-                            && format.parse(textsFSVanosFach.get(i).getText()).doubleValue() > 1) {
+                    if (!textsFSVanosFachMej.get(i).getText().isEmpty()
+                            && format.parse(textsFSVanosFachMej.get(i).getText()).doubleValue() > 1) {
                         msg2van += "El factor solar de vanos de la fachada " + (i + 1) + " debe estar entre 0 y 1\n";
                     }
                 }
@@ -7466,7 +7469,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 Hermeticidad hermeticidad = crearHermet(stmt, "No" ,hermet, solFach, codZona, comuna, sup);
                 // Base hermeticity is always created with "No". The improved loops pass the text
                 // of comboHermet, and the optimized loops pass "Sí".
-                fachadas.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                fachadas.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
                 
             }
             
@@ -7525,7 +7528,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     //Obtener la hermeticidad                
                     Hermeticidad hermeticidad = crearHermet(stmt, "No" ,hermet, solMNS, codZona, comuna, sup);
                     
-                    mns.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                    mns.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
                 
                 }
             }
@@ -7942,7 +7945,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // hermetTDRe carries the combo text itself into the hermeticity, so any value
                 // other than "Sí" is passed through as it is.
                 Hermeticidad hermeticidad = crearHermet(stmt, hermetTDRe, hermet, solFach, codZona, comuna, sup);
-                fachadasMej.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                fachadasMej.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
                 
             }
             
@@ -8009,7 +8012,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     String hermetTDRe = comboHermet.getValue().toString();
                     Hermeticidad hermeticidad = crearHermet(stmt, hermetTDRe, hermet, solMNS, codZona, comuna, sup);
                     
-                    mnsMej.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                    mnsMej.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
                 }
             }
             
@@ -8271,7 +8274,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             if (checkSSFMej.isSelected()) {
                 String tipoCol = "Sistema fotovoltaico (2 m2)";
                 potInstSSFMej = sliderPotInstSSFMej.getValue();
-                colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), tipoCol, potInstSSFMej, comuna);
+                // The collector takes the installed area, derived from power as in the base building.
+                colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), tipoCol, Calculos.roundDecimal(potInstSSFMej/0.3*2,2), comuna);
             } else {
                 colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), "Sin equipo", 0, null);
             }
@@ -8376,7 +8380,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 double pVanos = format.parse(textsPorcVanosFach.get(i).getText()).doubleValue();
                 double supCerr = Calculos.roundDecimal(sup*(1-pVanos/100),2);
                 double supVanos = Calculos.roundDecimal(sup*(pVanos/100),2);
-                // uCerr stays 0 whenever no insulation is sized for this facade.
+                // uCerr keeps the base U whenever no insulation is sized for this facade.
                 double uCerr = 0;
                 String solFach = combosSolConstrFach.get(i).getValue().toString();
                 double uBase = 0;
@@ -8385,7 +8389,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 int espAislacion = 0;
                 // Optimized walls keep the base construction solution and take its TI_Optimo
                 // material. A solution missing from Soluciones leaves uBase at 0, so no insulation
-                // is sized and uCerr stays 0.
+                // is sized and uCerr takes that 0.
                 ps = con.prepareStatement("SELECT U_Base, TI_Optimo FROM ROOTECSEDB.Soluciones WHERE Solucion=?");
                 ps.setString(1, solFach);
                 rs = ps.executeQuery();
@@ -8404,6 +8408,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     uLim = rs.getDouble("Ulim_" + codZona);
                 }
                 //Determinación de los datos de TI óptimo si es posible mejorarlo (solución base no cumple el estándar)
+                uCerr = uBase;
                 if (uBase > uLim) {
                     double rtBase = Calculos.roundDecimal(1/uBase,2);
                     double rtLim = Calculos.roundDecimal(1/uLim-rtBase,2);
@@ -8495,13 +8500,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }                
                 
                 //Se crea el aislamiento óptimo de la fachada
-                Aislacion ti = crearAislacion(stmt, aislacion, espAislacion, codZona, comuna, sup, "Muros");
+                Aislacion ti = crearAislacion(stmt, aislacion, espAislacion, codZona, comuna, supCerr, "Muros");
                 
                 //Se crea la hermeticidad de la fachada                
                 Hermeticidad hermeticidad = crearHermet(stmt, "Sí", hermet, solFach, codZona, comuna, sup);
                 
                 //Se crea la fachada optimizada, con vanos y protección solar si es que existía un valor de superficie de vanos inicial
-                fachadasOpt.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsmVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                fachadasOpt.add(crearFachada(stmt, codZona, comuna, solFach, orientacion, sup, pVanos, uCerr, fsmVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
             }
             
             //Preguntar por cuáles muros zarpas posee el edificio
@@ -8531,6 +8536,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         uLim = rs.getDouble("Ulim_" + codZona);
                     }
                     //Determinación de los datos de TI óptimo si es posible mejorarlo
+                    uCerr = uBase;
                     if (uBase > uLim) {
                         // This is the same insulation sizing as for facades, with the same
                         // rounding.
@@ -8559,7 +8565,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     } 
 
                     //Se crea el aislamiento mejorado del MNS
-                    Aislacion ti = crearAislacion(stmt, aislacion, espAislacion, codZona, comuna, sup, "Muros");
+                    Aislacion ti = crearAislacion(stmt, aislacion, espAislacion, codZona, comuna, supCerr, "Muros");
 
                     //Se crean los vanos del MNS
                     Vano vanos = crearVano(stmt, marco, vidrio, pVanos, codZona, comuna, supVanos);
@@ -8570,7 +8576,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     //Se crea la nueva hermeticidad luego de mejorar el sistema de ventilación
                     Hermeticidad hermeticidad = crearHermet(stmt, "Sí", hermet, solMNS, codZona, comuna, sup);
                     
-                    mnsOpt.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, fsmLimTDRe, uVanos, hermeticidad, ti, vanos, protSolar));
+                    mnsOpt.add(crearFachada(stmt, codZona, comuna, solMNS, orientacion, sup, pVanos, uCerr, fsVanos, uVanos, fsmLimTDRe, hermeticidad, ti, vanos, protSolar));
                 }
             }
             
@@ -8601,6 +8607,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     uLim = rs.getDouble("Ulim_" + codZona);
                 }
                 //Determinación de los datos de TI óptimo si es posible mejorarlo (solución base no cumple el estándar)
+                uCerr = uBase;
                 if (uBase > uLim) {
                     double rtBase = Calculos.roundDecimal(1/uBase,2);
                     double rtLim = Calculos.roundDecimal(1/uLim-rtBase,2);
@@ -8651,6 +8658,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     uLim = rs.getDouble("Ulim_" + codZona);
                 }
                 //Determinación de los datos de TI óptimo si es posible mejorarlo (solución base no cumple el estándar)
+                uCerr = uBase;
                 if (uBase > uLim) {
                     double rtBase = Calculos.roundDecimal(1/uBase,2);
                     double rtLim = Calculos.roundDecimal(1/uLim-rtBase,2);
@@ -8702,6 +8710,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         uLim = rs.getDouble("Ulim_" + codZona);
                     }
                     //Determinación de los datos de TI óptimo si es posible mejorarlo (solución base no cumple el estándar)
+                    uCerr = uBase;
                     if (uBase > uLim) {
                         double rtBase = Calculos.roundDecimal(1/uBase,2);
                         double rtLim = Calculos.roundDecimal(1/uLim-rtBase,2);
@@ -8754,6 +8763,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         uLim = rs.getDouble("Ulim_" + codZona);
                     }
                     //Determinación de los datos de TI óptimo si es posible mejorarlo (solución base no cumple el estándar)
+                    uCerr = uBase;
                     if (uBase > uLim) {
                         double rtBase = Calculos.roundDecimal(1/uBase,2);
                         double rtLim = Calculos.roundDecimal(1/uLim-rtBase,2);
@@ -8924,12 +8934,12 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 //Si el consumo cubre el aporte de todos los paneles posibles se instala el máximo; si no, los paneles necesarios para cubrirlo
                 if (consumoElectOpt >= aporteTotalSSFporPanel*maxNumPaneles) {
                     potInstSSFOpt = maxNumPaneles*0.3;
-                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, potInstSSFOpt, comuna);
+                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/0.3*2,2), comuna);
                 }
                 else {
                     int numPanelesSSF = (int) Math.ceil(consumoElectOpt/aporteTotalSSFporPanel);
                     potInstSSFOpt = numPanelesSSF*0.3;
-                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, potInstSSFOpt, comuna);
+                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/0.3*2,2), comuna);
                 }
                 //Crear el edificio optimizado con el nuevo SSF y volver a calcular todo
                 ediOpt = new Edificio(comuna, direccion, zona, supUtil, altPlantas, numPlantas, supCalef, supRefri, supDispSST, supDispSSF,
@@ -9615,13 +9625,14 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, "No", ediBase.getSupUtil(), 0, df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // ACS always passes true in the sixth argument. Heating and cooling pass the negation
             // of isShareCalefACS and isShareRefriCalef, so a system marked as shared gets false.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediBase.getEqACS(), ediBase.getSupUtil(), df, true, false);
             rellenarTablaInst(tabla, "Calefacción", ediBase.getEqCalef(), ediBase.getSupCalef(), df, !ediBase.isShareCalefACS(), false);
             rellenarTablaInst(tabla, "Refrigeración", ediBase.getEqRefri(), ediBase.getSupRefri(), df, !ediBase.isShareRefriCalef(), false);
             rellenarTablaSistIlum(tabla, "Iluminación", ediBase.getSistIlum(), ediBase.getSupUtil(), df, false);
+            rellenarTablaSistVent(tabla, "Ventilación", ediBase.getSistVent(), ediBase.getSupUtil(), df, false);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediBase.getColSST(), ediBase.getSupInstSST(), df, false);
             rellenarTablaColector(tabla, "Sistema solar fotovoltaico", ediBase.getColSSF(), ediBase.getSupInstSSF(), df, false);
             
@@ -9648,13 +9659,14 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediBase.getCostoMantCerrAnual(), Calculos.toTotal(ediBase.getCostoMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
-            // Six installation rows, matching the six-row category cell above: ACS, heating,
-            // cooling, lighting and the two solar systems.
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
+            // Seven installation rows, matching the seven-row category cell above: ACS, heating,
+            // cooling, lighting, ventilation and the two solar systems.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediBase.getEqACS(), ediBase.getSupUtil(), df, true, false);
             rellenarTablaMantInst(tabla, "Calefacción", ediBase.getEqCalef(), ediBase.getSupCalef(), df, !ediBase.isShareCalefACS(), false);
             rellenarTablaMantInst(tabla, "Refrigeración", ediBase.getEqRefri(), ediBase.getSupRefri(), df, !ediBase.isShareRefriCalef(), false);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediBase.getSistIlum(), ediBase.getSupUtil(), df, false);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediBase.getSistVent(), ediBase.getSupUtil(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediBase.getColSST(), ediBase.getSupInstSST(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediBase.getColSSF(), ediBase.getSupInstSSF(), df, false);
             
@@ -9776,13 +9788,14 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, comboHermet.getValue().toString(), ediMej.getSupUtil(), ediMej.getCostoHermetTDRe(), df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Same flags as the base: true for ACS and the negated share flags for heating and
             // cooling, read this time from ediMej.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediMej.getEqACS(), ediMej.getSupUtil(), df, true, false);
             rellenarTablaInst(tabla, "Calefacción", ediMej.getEqCalef(), ediMej.getSupCalef(), df, !ediMej.isShareCalefACS(), false);
             rellenarTablaInst(tabla, "Refrigeración", ediMej.getEqRefri(), ediMej.getSupRefri(), df, !ediMej.isShareRefriCalef(), false);
             rellenarTablaSistIlum(tabla, "Iluminación", ediMej.getSistIlum(), ediMej.getSupUtil(), df, false);
+            rellenarTablaSistVent(tabla, "Ventilación", ediMej.getSistVent(), ediMej.getSupUtil(), df, false);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediMej.getColSST(), ediMej.getSupInstSST(), df, false);
             rellenarTablaColector(tabla, "Sistema solar fotovoltáico", ediMej.getColSSF(), ediMej.getSupInstSSF(), df, false);
             
@@ -9807,13 +9820,14 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediMej.getCostoMantCerrAnual(), Calculos.toTotal(ediMej.getCostoMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
-            // Maintenance rows for the six improved installations, matching the six-row category
-            // cell.
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
+            // Maintenance rows for the seven improved installations, matching the seven-row
+            // category cell.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediMej.getEqACS(), ediMej.getSupUtil(), df, true, false);
             rellenarTablaMantInst(tabla, "Calefacción", ediMej.getEqCalef(), ediMej.getSupCalef(), df, !ediMej.isShareCalefACS(), false);
             rellenarTablaMantInst(tabla, "Refrigeración", ediMej.getEqRefri(), ediMej.getSupRefri(), df, !ediMej.isShareRefriCalef(), false);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediMej.getSistIlum(), ediMej.getSupUtil(), df, false);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediMej.getSistVent(), ediMej.getSupUtil(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediMej.getColSST(), ediMej.getSupInstSST(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediMej.getColSSF(), ediMej.getSupInstSSF(), df, false);
             
@@ -9959,12 +9973,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, "Sí", ediOpt.getSupUtil(), ediOpt.getCostoHermetTDRe(), df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Installation rows for ediOpt use the same flag rule as the other two buildings.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediOpt.getEqACS(), ediOpt.getSupUtil(), df, true, false);
             rellenarTablaInst(tabla, "Calefacción", ediOpt.getEqCalef(), ediOpt.getSupCalef(), df, !ediOpt.isShareCalefACS(), false);
             rellenarTablaInst(tabla, "Refrigeración", ediOpt.getEqRefri(), ediOpt.getSupRefri(), df, !ediOpt.isShareRefriCalef(), false);
             rellenarTablaSistIlum(tabla, "Iluminación", ediOpt.getSistIlum(), ediOpt.getSupUtil(), df, false);
+            rellenarTablaSistVent(tabla, "Ventilación", ediOpt.getSistVent(), ediOpt.getSupUtil(), df, false);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediOpt.getColSST(), ediOpt.getSupInstSST(), df, false);
             rellenarTablaColector(tabla, "Sistema solar fotovoltáico", ediOpt.getColSSF(), ediOpt.getSupInstSSF(), df, false);
             
@@ -9989,12 +10004,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediOpt.getCostoMantCerrAnual(), Calculos.toTotal(ediOpt.getCostoMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
-            // Six maintenance rows under the six-row category cell.
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
+            // Seven maintenance rows under the seven-row category cell.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediOpt.getEqACS(), ediOpt.getSupUtil(), df, true, false);
             rellenarTablaMantInst(tabla, "Calefacción", ediOpt.getEqCalef(), ediOpt.getSupCalef(), df, !ediOpt.isShareCalefACS(), false);
             rellenarTablaMantInst(tabla, "Refrigeración", ediOpt.getEqRefri(), ediOpt.getSupRefri(), df, !ediOpt.isShareRefriCalef(), false);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediOpt.getSistIlum(), ediOpt.getSupUtil(), df, false);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediOpt.getSistVent(), ediOpt.getSupUtil(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediOpt.getColSST(), ediOpt.getSupInstSST(), df, false);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediOpt.getColSSF(), ediOpt.getSupInstSSF(), df, false);
             
@@ -10141,12 +10157,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, "No", ediBase.getSupUtil(), 0, df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Same install flags as on the private page; only the last argument changes to true.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediBase.getEqACS(), ediBase.getSupUtil(), df, true, true);
             rellenarTablaInst(tabla, "Calefacción", ediBase.getEqCalef(), ediBase.getSupCalef(), df, !ediBase.isShareCalefACS(), true);
             rellenarTablaInst(tabla, "Refrigeración", ediBase.getEqRefri(), ediBase.getSupRefri(), df, !ediBase.isShareRefriCalef(), true);
             rellenarTablaSistIlum(tabla, "Iluminación", ediBase.getSistIlum(), ediBase.getSupUtil(), df, true);
+            rellenarTablaSistVent(tabla, "Ventilación", ediBase.getSistVent(), ediBase.getSupUtil(), df, true);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediBase.getColSST(), ediBase.getSupInstSST(), df, true);
             rellenarTablaColector(tabla, "Sistema solar fotovoltáico", ediBase.getColSSF(), ediBase.getSupInstSSF(), df, true);
             
@@ -10172,12 +10189,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediBase.getCostoSocialMantCerrAnual(), Calculos.toTotal(ediBase.getCostoSocialMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Social maintenance rows for the six base installations.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediBase.getEqACS(), ediBase.getSupUtil(), df, true, true);
             rellenarTablaMantInst(tabla, "Calefacción", ediBase.getEqCalef(), ediBase.getSupCalef(), df, !ediBase.isShareCalefACS(), true);
             rellenarTablaMantInst(tabla, "Refrigeración", ediBase.getEqRefri(), ediBase.getSupRefri(), df, !ediBase.isShareRefriCalef(), true);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediBase.getSistIlum(), ediBase.getSupUtil(), df, true);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediBase.getSistVent(), ediBase.getSupUtil(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediBase.getColSST(), ediBase.getSupInstSST(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediBase.getColSSF(), ediBase.getSupInstSSF(), df, true);
             
@@ -10329,13 +10347,14 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, comboHermet.getValue().toString(), ediMej.getSupUtil(), ediMej.getCostoSocialHermetTDRe(), df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Social install rows for ediMej; only the last argument differs from the private
             // page.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediMej.getEqACS(), ediMej.getSupUtil(), df, true, true);
             rellenarTablaInst(tabla, "Calefacción", ediMej.getEqCalef(), ediMej.getSupCalef(), df, !ediMej.isShareCalefACS(), true);
             rellenarTablaInst(tabla, "Refrigeración", ediMej.getEqRefri(), ediMej.getSupRefri(), df, !ediMej.isShareRefriCalef(), true);
             rellenarTablaSistIlum(tabla, "Iluminación", ediMej.getSistIlum(), ediMej.getSupUtil(), df, true);
+            rellenarTablaSistVent(tabla, "Ventilación", ediMej.getSistVent(), ediMej.getSupUtil(), df, true);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediMej.getColSST(), ediMej.getSupInstSST(), df, true);
             rellenarTablaColector(tabla, "Sistema solar fotovoltáico", ediMej.getColSSF(), ediMej.getSupInstSSF(), df, true);
             
@@ -10361,12 +10380,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediMej.getCostoSocialMantCerrAnual(), Calculos.toTotal(ediMej.getCostoSocialMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Social maintenance rows for the six improved installations.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediMej.getEqACS(), ediMej.getSupUtil(), df, true, true);
             rellenarTablaMantInst(tabla, "Calefacción", ediMej.getEqCalef(), ediMej.getSupCalef(), df, !ediMej.isShareCalefACS(), true);
             rellenarTablaMantInst(tabla, "Refrigeración", ediMej.getEqRefri(), ediMej.getSupRefri(), df, !ediMej.isShareRefriCalef(), true);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediMej.getSistIlum(), ediMej.getSupUtil(), df, true);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediMej.getSistVent(), ediMej.getSupUtil(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediMej.getColSST(), ediMej.getSupInstSST(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediMej.getColSSF(), ediMej.getSupInstSSF(), df, true);
             
@@ -10545,12 +10565,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             rellenarTablaHermet(tabla, "Sí", ediOpt.getSupUtil(), ediOpt.getCostoSocialHermetTDRe(), df);
             
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Social install rows for ediOpt.
             rellenarTablaInst(tabla, "Agua Caliente Sanitaria (ACS)", ediOpt.getEqACS(), ediOpt.getSupUtil(), df, true, true);
             rellenarTablaInst(tabla, "Calefacción", ediOpt.getEqCalef(), ediOpt.getSupCalef(), df, !ediOpt.isShareCalefACS(), true);
             rellenarTablaInst(tabla, "Refrigeración", ediOpt.getEqRefri(), ediOpt.getSupRefri(), df, !ediOpt.isShareRefriCalef(), true);
             rellenarTablaSistIlum(tabla, "Iluminación", ediOpt.getSistIlum(), ediOpt.getSupUtil(), df, true);
+            rellenarTablaSistVent(tabla, "Ventilación", ediOpt.getSistVent(), ediOpt.getSupUtil(), df, true);
             rellenarTablaColector(tabla, "Sistema solar térmico", ediOpt.getColSST(), ediOpt.getSupInstSST(), df, true);
             rellenarTablaColector(tabla, "Sistema solar fotovoltáico", ediOpt.getColSSF(), ediOpt.getSupInstSSF(), df, true);
             
@@ -10576,12 +10597,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     ediOpt.getCostoSocialMantCerrAnual(), Calculos.toTotal(ediOpt.getCostoSocialMantCerr()), df);
 
             // Instalaciones
-            tabla.addCell(new Cell(6,1).add(new Paragraph("Instalaciones")));
+            tabla.addCell(new Cell(7,1).add(new Paragraph("Instalaciones")));
             // Social maintenance rows for ediOpt.
             rellenarTablaMantInst(tabla, "Agua Caliente Sanitaria (ACS)", ediOpt.getEqACS(), ediOpt.getSupUtil(), df, true, true);
             rellenarTablaMantInst(tabla, "Calefacción", ediOpt.getEqCalef(), ediOpt.getSupCalef(), df, !ediOpt.isShareCalefACS(), true);
             rellenarTablaMantInst(tabla, "Refrigeración", ediOpt.getEqRefri(), ediOpt.getSupRefri(), df, !ediOpt.isShareRefriCalef(), true);
             rellenarTablaMantSistIlum(tabla, "Iluminación", ediOpt.getSistIlum(), ediOpt.getSupUtil(), df, true);
+            rellenarTablaMantSistVent(tabla, "Ventilación", ediOpt.getSistVent(), ediOpt.getSupUtil(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar térmico", ediOpt.getColSST(), ediOpt.getSupInstSST(), df, true);
             rellenarTablaMantColectores(tabla, "Sistema solar fotovoltáico", ediOpt.getColSSF(), ediOpt.getSupInstSSF(), df, true);
             
@@ -12299,10 +12321,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 				resSup.getRemanenteSSFAnual() - resInf.getRemanenteSSFAnual(),
 				resSup.getConsumoNetoAnual() - resInf.getConsumoNetoAnual(),
 				resSup.getEmisCO2Anual() - resInf.getEmisCO2Anual(), resSup.getCostoSocialCO2() - resInf.getCostoSocialCO2(),
-				resSup.getCostoEnergia() - resInf.getCostoEnergia(),
 				resSup.getCostoSocialIni() - resInf.getCostoSocialIni(), resSup.getCostoSocialMant() - resInf.getCostoSocialMant(),
 				resSup.getCostoSocialLCC() - resInf.getCostoSocialLCC(),
-				paybackSocial, vanSocial, resSup.getCostoIni() - resInf.getCostoIni(), resSup.getCostoMant() - resInf.getCostoMant(),
+				paybackSocial, vanSocial, resSup.getCostoEnergia() - resInf.getCostoEnergia(),
+				resSup.getCostoIni() - resInf.getCostoIni(), resSup.getCostoMant() - resInf.getCostoMant(),
 				resSup.getCostoLCC() - resInf.getCostoLCC(), payback, van, true);
 
 		Resultado resM2 = new Resultado("Por m2 " + textSup + " vs. " + textInf,
@@ -12319,10 +12341,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 				Calculos.roundDecimal(resTot.getRemanenteSSFAnual() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getConsumoNetoAnual() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getEmisCO2Anual() / supUtil, 2), Calculos.roundDecimal(resTot.getCostoSocialCO2() / supUtil, 2),
-				Calculos.roundDecimal(resTot.getCostoEnergia() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getCostoSocialIni() / supUtil, 2), Calculos.roundDecimal(resTot.getCostoSocialMant() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getCostoSocialLCC() / supUtil, 2), Calculos.roundDecimal(paybackSocial / supUtil, 2),
 				Calculos.roundDecimal(vanSocial / supUtil, 2),
+				Calculos.roundDecimal(resTot.getCostoEnergia() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getCostoIni() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getCostoMant() / supUtil, 2),
 				Calculos.roundDecimal(resTot.getCostoLCC() / supUtil, 2),
@@ -13076,11 +13098,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         // If rutaGuardado is null, the File constructor throws NullPointerException, which the
         // IOException handler below does not catch.
         file = new File(rutaGuardado);
-        // The stream opens in append mode, so bytes already in the file stay ahead of this record,
-        // and saving twice to the same path leaves two records back to back. The writer encodes as
-        // UTF-8, and any loader must read it the same way.
+        // The stream replaces the file's content, so the file holds this record alone. The writer
+        // encodes as UTF-8, and any loader must read it the same way.
         try (BufferedWriter bf = new BufferedWriter(new OutputStreamWriter(new FileOutputStream
-                    (file, true), StandardCharsets.UTF_8))) {
+                    (file), StandardCharsets.UTF_8))) {
             
             // The six element counts go first, one per line, because each per-element block below
             // repeats exactly that many times. A reader needs them before it can tell where each
@@ -13335,7 +13356,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             Stage stage = (Stage) borderPanePpal.getScene().getWindow();
             stage.setTitle("Herramienta ECSE - Eficiencia y Costos Sociales en Edificios - " + file.getName());
             //Forma de guardar los datos
-            try (BufferedWriter bf = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, true), 
+            try (BufferedWriter bf = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), 
                             StandardCharsets.UTF_8))) { //Objeto para crear el archivo que guarde los datos
                 // The file has no keys and one value per line, so each value is known only by its
                 // position. Adding, removing or reordering any write here moves every later value
@@ -13567,13 +13588,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 else 
                     chk.setSelected(false);
             } else if(o instanceof Slider){
-                // The text is parsed with format. If parsing fails, the error is logged and the
-                // slider keeps its value. A parsed value outside the slider's min and max is
-                // clamped by the Slider.
-                try { //Carga los deslizadores, desde el último valor guardado, tomando en cuenta el formato local
+                // The text is read as guardar writes it, with a dot. If parsing fails, the error is
+                // logged and the slider keeps its value. A parsed value outside the slider's min
+                // and max is clamped by the Slider.
+                try { //Carga los deslizadores, desde el último valor guardado
                     Slider sl = (Slider) o;
-                    sl.setValue(format.parse(s).doubleValue());
-                } catch (ParseException ex) {
+                    sl.setValue(Double.parseDouble(s));
+                } catch (NumberFormatException ex) {
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
@@ -13615,6 +13636,16 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 numPCT = format.parse(s.nextLine()).intValue();
                 numPV = format.parse(s.nextLine()).intValue();
                 numCCT = format.parse(s.nextLine()).intValue();
+                // The rows of the loaded counts are shown, as if the user had added them. The MNS,
+                // PV and CCT rows are enabled by their check handlers below.
+                for (int i = 0; i < 15; i++) {
+                    vBoxFachadas.getChildren().get(i).setVisible(i < numFachadas);
+                    vBoxMNS.getChildren().get(i+1).setVisible(i < numMNS);
+                    vBoxTCH.getChildren().get(i).setVisible(i < numTCH);
+                    vBoxPCT.getChildren().get(i).setVisible(i < numPCT);
+                    vBoxPV.getChildren().get(i+1).setVisible(i < numPV);
+                    vBoxCCT.getChildren().get(i+1).setVisible(i < numCCT);
+                }
                 cargar(s.nextLine(), comboRegion);
                 cargar(s.nextLine(), comboProvincia);
                 cargar(s.nextLine(), comboComuna);
@@ -13659,6 +13690,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }
                 // This line is always present, even when numMNS is zero.
                 cargar(s.nextLine(), checkMNS);
+                handleCheckMNSAction(null);
                 for (int i = 0; i < numMNS; i++) {
                     cargar(s.nextLine(), textsSupMNS.get(i));
                     cargar(s.nextLine(), textsPorcVanosMNS.get(i));
@@ -13698,6 +13730,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // Like checkMNS and checkCCT, this check line is present whatever the count that
                 // follows.
                 cargar(s.nextLine(), checkPV);
+                handleCheckPVAction(null);
                 for (int i = 0; i < numPV; i++) {
                     cargar(s.nextLine(), textsSupPV.get(i));
                     cargar(s.nextLine(), combosSolPV.get(i));
@@ -13707,6 +13740,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     cargar(s.nextLine(), textsUtotalPV.get(i));
                 }
                 cargar(s.nextLine(), checkCCT);
+                handleCheckCCTAction(null);
                 for (int i = 0; i < numCCT; i++) {
                     cargar(s.nextLine(), textsSupCCT.get(i));
                     cargar(s.nextLine(), combosSolCCT.get(i));
