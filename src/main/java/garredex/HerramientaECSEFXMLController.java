@@ -5268,7 +5268,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 if (fs != 0.85) {
                     HBox hb = (HBox)tf.getParent();
                     ImageView iv = (ImageView)hb.getChildren().get(2);
-                    iv.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("./images/warning.png")));
+                    iv.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("images/warning.png")));
                     Tooltip.install(iv, t);
                 } else {
                     HBox hb = (HBox)tf.getParent();
