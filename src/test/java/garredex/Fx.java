@@ -7,6 +7,10 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import javafx.application.Platform;
+import javafx.event.ActionEvent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.TextInputControl;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -80,6 +84,40 @@ final class Fx {
         @SuppressWarnings("unchecked")
         <T> T get(String campo) {
             return (T) Fx.campo(c, campo);
+        }
+
+        /** Escribe en un campo y pulsa Enter. */
+        void escribir(String campo, String texto) {
+            en(() -> {
+                TextInputControl t = get(campo);
+                t.setText(texto);
+                t.fireEvent(new ActionEvent());
+            });
+        }
+
+        /** Elige un elemento de la lista de un combo; el elemento debe estar en ella. */
+        @SuppressWarnings("unchecked")
+        void elegir(String combo, String valor) {
+            en(() -> {
+                ComboBox<Object> cb = get(combo);
+                if (!cb.getItems().contains(valor)) {
+                    throw new AssertionError(combo + " no ofrece " + valor + ": " + cb.getItems());
+                }
+                cb.getSelectionModel().select(valor);
+            });
+        }
+
+        /** Pulsa un botón o una casilla. */
+        void pulsar(String control) {
+            en(() -> ((ButtonBase) get(control)).fire());
+        }
+
+        String texto(String campo) {
+            return en(() -> ((TextInputControl) get(campo)).getText());
+        }
+
+        void cerrar() {
+            en(() -> stage.hide());
         }
     }
 
