@@ -116,6 +116,20 @@ final class Fx {
             return en(() -> ((TextInputControl) get(campo)).getText());
         }
 
+        /** Un botón sin fx:id, por su texto. */
+        void pulsarTexto(String texto) {
+            en(() -> raiz.lookupAll(".button").stream().map(n -> (ButtonBase) n)
+                    .filter(b -> texto.equals(b.getText())).findFirst()
+                    .orElseThrow(() -> new AssertionError("no hay botón " + texto)).fire());
+        }
+
+        /** Un elemento del menú "Archivo", por el comienzo de su texto. */
+        void menu(String texto) {
+            en(() -> ((javafx.scene.control.MenuBar) ((javafx.scene.layout.BorderPane) raiz).getTop()).getMenus().get(0)
+                    .getItems().stream().filter(i -> i.getText().startsWith(texto)).findFirst()
+                    .orElseThrow(() -> new AssertionError("no hay menú " + texto)).fire());
+        }
+
         void cerrar() {
             en(() -> stage.hide());
         }
@@ -176,6 +190,45 @@ final class Fx {
             dormir(100);
         }
         throw new AssertionError("no se abrió ningún diálogo");
+    }
+
+    /**
+     * Lanza una acción que abre el diálogo de archivos del sistema y lo contesta como un usuario:
+     * escribe la ruta y pulsa Enter (xdotool).
+     */
+    static void responderArchivo(Runnable accion, String ruta) {
+        String antes = xdotool("getwindowfocus");
+        lanzar(accion);
+        long fin = System.currentTimeMillis() + 20000;
+        while (xdotool("getwindowfocus").equals(antes)) {
+            if (System.currentTimeMillis() > fin) {
+                throw new AssertionError("no se abrió el diálogo de archivos");
+            }
+            dormir(200);
+        }
+        dormir(1000);
+        xdotool("key", "ctrl+a");
+        xdotool("type", "--delay", "20", ruta);
+        xdotool("key", "Return");
+        // Espera a que el diálogo se cierre y la acción termine en el hilo de JavaFX.
+        while (!xdotool("getwindowfocus").equals(antes) && System.currentTimeMillis() < fin) {
+            dormir(200);
+        }
+        en(() -> { });
+    }
+
+    private static String xdotool(String... args) {
+        try {
+            String[] cmd = new String[args.length + 1];
+            cmd[0] = "xdotool";
+            System.arraycopy(args, 0, cmd, 1, args.length);
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String salida = new String(p.getInputStream().readAllBytes()).trim();
+            p.waitFor();
+            return salida;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void dormir(long ms) {
