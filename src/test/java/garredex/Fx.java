@@ -41,6 +41,13 @@ final class Fx {
     /** Ejecuta en el hilo de JavaFX y espera el resultado. */
     static <T> T en(Callable<T> c) {
         iniciar();
+        if (Platform.isFxApplicationThread()) {
+            try {
+                return c.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
         CompletableFuture<T> f = new CompletableFuture<>();
         Platform.runLater(() -> {
             try {
@@ -51,6 +58,16 @@ final class Fx {
         });
         try {
             return f.get(60, TimeUnit.SECONDS);
+        } catch (java.util.concurrent.TimeoutException e) {
+            StringBuilder pila = new StringBuilder("el hilo de JavaFX no responde:");
+            Thread.getAllStackTraces().forEach((t, p) -> {
+                if (t.getName().startsWith("JavaFX Application")) {
+                    for (StackTraceElement el : p) {
+                        pila.append("\n  ").append(el);
+                    }
+                }
+            });
+            throw new AssertionError(pila.toString());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -197,24 +214,40 @@ final class Fx {
      * escribe la ruta y pulsa Enter (xdotool).
      */
     static void responderArchivo(Runnable accion, String ruta) {
-        String antes = xdotool("getwindowfocus");
+        List<String> antes = ventanasX();
         lanzar(accion);
         long fin = System.currentTimeMillis() + 20000;
-        while (xdotool("getwindowfocus").equals(antes)) {
+        String dialogo = null;
+        while (dialogo == null) {
             if (System.currentTimeMillis() > fin) {
                 throw new AssertionError("no se abrió el diálogo de archivos");
             }
-            dormir(200);
+            dormir(300);
+            int mayor = 100 * 100;
+            for (String w : ventanasX()) {
+                String[] g = xdotool("getwindowgeometry", "--shell", w).split("\\s+");
+                int area = Integer.parseInt(g[3].substring(6)) * Integer.parseInt(g[4].substring(7));
+                if (!antes.contains(w) && area > mayor) {
+                    dialogo = w;
+                    mayor = area;
+                }
+            }
         }
-        dormir(1000);
+        dormir(2000);
+        xdotool("windowfocus", "--sync", dialogo);
         xdotool("key", "ctrl+a");
         xdotool("type", "--delay", "20", ruta);
-        xdotool("key", "Return");
-        // Espera a que el diálogo se cierre y la acción termine en el hilo de JavaFX.
-        while (!xdotool("getwindowfocus").equals(antes) && System.currentTimeMillis() < fin) {
-            dormir(200);
+        // Enter de nuevo mientras el diálogo siga abierto (el primero puede aceptar el autocompletado).
+        for (int i = 0; i < 10 && ventanasX().contains(dialogo); i++) {
+            dormir(500);
+            xdotool("key", "Return");
+            dormir(1500);
         }
         en(() -> { });
+    }
+
+    private static List<String> ventanasX() {
+        return List.of(xdotool("search", "--onlyvisible", "--name", "").split("\\s+"));
     }
 
     private static String xdotool(String... args) {

@@ -1,0 +1,95 @@
+package garredex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javafx.scene.Node;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.Slider;
+import javafx.scene.layout.VBox;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProyectoTest {
+
+    @TempDir
+    Path dir;
+
+    /**
+     * J13: un proyecto con 6 fachadas, un muro no soleado, 2 techumbres y deslizadores con
+     * decimales se guarda con "Guardar como…", se cambia y se guarda con "Guardar", y "Cargar…" lo
+     * devuelve entero a una vista nueva; el archivo tiene un solo registro.
+     */
+    @Test
+    void guardarComoGuardarYCargar() throws Exception {
+        Fx.Ventana v = Fx.abrir();
+        Edificios.llenarBase(v, "Región del Biobío", "Concepción", "Concepción");
+        v.pulsarTexto("Nueva fachada");
+        v.pulsarTexto("Nueva fachada");
+        for (int n = 5; n <= 6; n++) {
+            v.escribir("textAngNorte" + n, "45,5");
+            v.escribir("textSupFach" + n, "30");
+            v.escribir("textPorcVanosFach" + n, "12,5");
+            v.elegir("comboSolConstrFach" + n, "Bloque de hormigón 14 cm");
+            v.elegir("comboTIFach" + n, "Sin aislación");
+            v.elegir("comboMarcoFach" + n, "PVC (25% M - 75% V)");
+            v.elegir("comboVidrioFach" + n, "DVH 4-12-4");
+        }
+        v.pulsar("checkMNS");
+        v.pulsar("buttonNuevoMNS");
+        v.escribir("textSupMNS1", "40");
+        v.escribir("textPorcVanosMNS1", "0");
+        v.elegir("comboSolConstrMNS1", "Muro de hormigón armado 20 cm");
+        v.elegir("comboTIMNS1", "Sin aislación");
+        v.pulsarTexto("Nueva techumbre");
+        v.escribir("textSupTCH2", "15,5");
+        v.elegir("comboSolTCH2", "Cubierta de teja sobre cerchas de madera");
+        v.elegir("comboTITCH2", "Sin aislación");
+        Fx.en(() -> {
+            ((Slider) v.get("sliderEne")).setValue(33.3);
+            ((Slider) v.get("slider13h")).setValue(9.9);
+        });
+        assertTrue(Edificios.validarBase(v).startsWith("Información validada"));
+
+        Path archivo = dir.resolve("proyecto.txt");
+        Fx.responderArchivo(() -> v.menu("Guardar como"), archivo.toString());
+        assertTrue(Files.exists(archivo), "no se guardó " + archivo);
+        v.escribir("textDireccion", "Calle Nueva 200");
+        v.menu("Guardar");
+        String contenido = Files.readString(archivo, StandardCharsets.UTF_8);
+        assertTrue(contenido.startsWith("6\n1\n2\n1\n0\n0\n"));
+        assertTrue(contenido.contains("Calle Nueva 200"));
+        assertFalse(contenido.contains("Av. Principal 100"), "el archivo guarda más de un registro");
+        v.cerrar();
+
+        Fx.Ventana w = Fx.abrir();
+        Fx.responderArchivo(() -> w.menu("Cargar"), archivo.toString());
+        assertEquals("Calle Nueva 200", w.texto("textDireccion"));
+        assertEquals("45,5", w.texto("textAngNorte6"));
+        assertEquals("12,5", w.texto("textPorcVanosFach6"));
+        assertEquals("15,5", w.texto("textSupTCH2"));
+        assertEquals("40", w.texto("textSupMNS1"));
+        Fx.en(() -> {
+            assertEquals(6, (int) (Integer) Fx.campo(w.c, "numFachadas"));
+            assertEquals(33.3, ((Slider) w.get("sliderEne")).getValue(), 1e-9);
+            assertEquals(9.9, ((Slider) w.get("slider13h")).getValue(), 1e-9);
+            assertTrue(((CheckBox) w.get("checkMNS")).isSelected());
+            assertEquals("DVH 4-12-4", ((javafx.scene.control.ComboBox<?>) w.get("comboVidrioFach6")).getValue());
+            assertTrue(fila(w, "vBoxFachadas", 5).isVisible());
+            assertFalse(fila(w, "vBoxFachadas", 6).isVisible());
+            assertTrue(fila(w, "vBoxTCH", 1).isVisible());
+            Node mns = fila(w, "vBoxMNS", 1);
+            assertTrue(mns.isVisible() && !mns.isDisabled());
+            assertTrue(((Boolean) Fx.campo(w.c, "baseValidado")));
+        });
+        assertTrue(Edificios.validarBase(w).startsWith("Información validada"));
+        w.cerrar();
+    }
+
+    private static Node fila(Fx.Ventana v, String caja, int i) {
+        return ((VBox) v.get(caja)).getChildren().get(i);
+    }
+}
