@@ -214,6 +214,11 @@ final class Fx {
      * escribe la ruta y pulsa Enter (xdotool).
      */
     static void responderArchivo(Runnable accion, String ruta) {
+        responderArchivo(accion, ruta, false);
+    }
+
+    /** Igual, para el diálogo de abrir, que pide antes la barra de ubicación (Ctrl+L). */
+    static void responderArchivo(Runnable accion, String ruta, boolean abrir) {
         List<String> antes = ventanasX();
         lanzar(accion);
         long fin = System.currentTimeMillis() + 20000;
@@ -235,6 +240,10 @@ final class Fx {
         }
         dormir(2000);
         xdotool("windowfocus", "--sync", dialogo);
+        if (abrir) {
+            xdotool("key", "ctrl+l");
+            dormir(500);
+        }
         xdotool("key", "ctrl+a");
         xdotool("type", "--delay", "20", ruta);
         // Enter de nuevo mientras el diálogo siga abierto (el primero puede aceptar el autocompletado).
@@ -242,6 +251,10 @@ final class Fx {
             dormir(500);
             xdotool("key", "Return");
             dormir(1500);
+        }
+        if (ventanasX().contains(dialogo)) {
+            xdotool("key", "Escape");
+            throw new AssertionError("el diálogo de archivos no aceptó " + ruta);
         }
         en(() -> { });
     }

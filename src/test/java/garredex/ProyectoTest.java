@@ -53,6 +53,16 @@ class ProyectoTest {
             ((Slider) v.get("slider13h")).setValue(9.9);
         });
         assertTrue(Edificios.validarBase(v).startsWith("Información validada"));
+        Edificios.llenarMejorado(v, "DVH 4-12-4");
+        for (int n = 5; n <= 6; n++) {
+            v.elegir("comboTIFachMej" + n, "Lana mineral");
+            v.elegir("comboEspTIFachMej" + n, "100");
+            v.elegir("comboProtSolarMejF" + n, "Alero");
+        }
+        v.elegir("comboTIMNSMej1", "Sin aislación");
+        v.elegir("comboTITCHMej2", "Sin aislación");
+        v.pulsar("btnValMejorado");
+        assertTrue(Fx.contestar(ButtonType.OK).startsWith("Información validada"));
 
         Path archivo = dir.resolve("proyecto.txt");
         Fx.responderArchivo(() -> v.menu("Guardar como"), archivo.toString());
@@ -66,7 +76,7 @@ class ProyectoTest {
         v.cerrar();
 
         Fx.Ventana w = Fx.abrir();
-        Fx.responderArchivo(() -> w.menu("Cargar"), archivo.toString());
+        Fx.responderArchivo(() -> w.menu("Cargar"), archivo.toString(), true);
         assertEquals("Calle Nueva 200", w.texto("textDireccion"));
         assertEquals("45,5", w.texto("textAngNorte6"));
         assertEquals("12,5", w.texto("textPorcVanosFach6"));
@@ -84,6 +94,9 @@ class ProyectoTest {
             Node mns = fila(w, "vBoxMNS", 1);
             assertTrue(mns.isVisible() && !mns.isDisabled());
             assertTrue(((Boolean) Fx.campo(w.c, "baseValidado")));
+            assertEquals("100", ((javafx.scene.control.ComboBox<?>) w.get("comboEspTIFachMej6")).getValue());
+            assertEquals("Alero", ((javafx.scene.control.ComboBox<?>) w.get("comboProtSolarMejF6")).getValue());
+            assertEquals("Sí", ((javafx.scene.control.ComboBox<?>) w.get("comboHermet")).getValue());
         });
         assertTrue(Edificios.validarBase(w).startsWith("Información validada"));
         w.cerrar();
