@@ -4,17 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.control.Accordion;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.Slider;
 import javafx.scene.layout.VBox;
-import javafx.stage.Window;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -31,9 +28,7 @@ class EdificioBaseTest {
 
     @AfterEach
     void cerrar() {
-        Fx.en(() -> Window.getWindows().stream()
-                .filter(w -> w.getScene() != null && w.getScene().getRoot() instanceof DialogPane)
-                .collect(Collectors.toList()).forEach(Window::hide));
+        Fx.dialogos().forEach(d -> Fx.en(() -> d.getScene().getWindow().hide()));
         if (v != null) {
             v.cerrar();
         }

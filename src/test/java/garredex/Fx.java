@@ -173,16 +173,6 @@ final class Fx {
         }
     }
 
-    static void fijar(Object o, String nombre, Object valor) {
-        try {
-            Field f = o.getClass().getDeclaredField(nombre);
-            f.setAccessible(true);
-            f.set(o, valor);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Los diálogos abiertos en este momento. */
     static List<DialogPane> dialogos() {
         return en(() -> Window.getWindows().stream()
