@@ -786,10 +786,10 @@ public class Calculos implements Constantes {
      *
      * @param energia Tipo de combustible
      * @param consumoACS consumo mensual del ACS
-     * @param consumoCalef consumo por hora de calefacción
+     * @param consumoCalef consumo por hora de calefacción (Wh)
      * @param enerACS Energía del equipo de ACS
      * @param enerCalef Energía del equipo de calefacción
-     * @return Array de consumo térmico en Wh por hora(Wh/h)
+     * @return Array de consumo térmico en kWh por hora(kWh/h)
      */
     public static ArrayList<Double> consumoOtros(String energia, ArrayList<Double> consumoACS,
             ArrayList<Double> consumoCalef, Energia enerACS, Energia enerCalef) {
@@ -807,7 +807,7 @@ public class Calculos implements Constantes {
             }
             if (enerCalef != null) {
                 if (enerCalef.getNombre().equals(energia)) {
-                    consumo.set(i, consumo.get(i) + consumoCalef.get(i));
+                    consumo.set(i, consumo.get(i) + consumoCalef.get(i) / 1000);
                 }
             }
         }

@@ -12561,13 +12561,11 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         tabla.addCell(new Cell().add(new Paragraph(df.format(sup)).setTextAlignment(TextAlignment.RIGHT)));
         if (contarCosto) {
             if (social) {
-                // There is no zero check on sup here, so a zero area gives infinity or NaN in this
-                // cell.
-                tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCostoSocial()/sup)).setTextAlignment(TextAlignment.RIGHT)));
+                tabla.addCell(new Cell().add(new Paragraph(df.format(sup > 0 ? eq.getCostoSocial()/sup : 0)).setTextAlignment(TextAlignment.RIGHT)));
                 tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCostoSocial())).setTextAlignment(TextAlignment.RIGHT)));
                 tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCostoSocial())).setTextAlignment(TextAlignment.RIGHT)));
             } else {
-                tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCosto()/sup)).setTextAlignment(TextAlignment.RIGHT)));
+                tabla.addCell(new Cell().add(new Paragraph(df.format(sup > 0 ? eq.getCosto()/sup : 0)).setTextAlignment(TextAlignment.RIGHT)));
                 tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCosto())).setTextAlignment(TextAlignment.RIGHT)));
                 tabla.addCell(new Cell().add(new Paragraph(df.format(eq.getCosto())).setTextAlignment(TextAlignment.RIGHT)));
             }
@@ -13814,7 +13812,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // The value tested is the one just loaded on the line above. This highlight is
                     // only ever added here and never cleared. A field highlighted earlier stays
                     // highlighted when a later file has "Sin protección".
-                    if (!combosProtSolarMejF.get(i).getValue().equals("Sin protección")) {
+                    if (combosProtSolarMejF.get(i).getValue() != null && !combosProtSolarMejF.get(i).getValue().equals("Sin protección")) {
                         textsFSVanosFachMej.get(i).setStyle("-fx-control-inner-background: #a6ff94");
                     }
                     // The style is applied before the text is loaded, so it does not depend on the

@@ -124,6 +124,8 @@ class CalculoTest {
         }
         // Filas de inversión y de mantenimiento, privadas y sociales, de los tres edificios.
         assertEquals(12, texto.split("Ventilación", -1).length - 1);
+        // Sin refrigeración (0 m²): su costo por m² es 0, no NaN.
+        assertFalse(texto.contains("NaN"));
     }
 
     /** A2: cada diferencia de costo cae en su columna (el valor i-ésimo de cada Resultado es f·i). */
@@ -210,6 +212,11 @@ class CalculoTest {
         ArrayList<Double> fv = new ArrayList<>(Collections.nCopies(8760, 5.0));
         fv.set(1, 1.0);
         assertEquals(List.of(0.0, 2.0), Calculos.aporteElect(fv, new ArrayList<>(Collections.nCopies(8760, 3.0))).subList(0, 2));
+        // Combustible por hora en kWh: calefacción horaria en Wh + ACS mensual en kWh repartido (31 días en enero).
+        Energia pellets = new Energia("Pellets", 0, 0, 0.0123);
+        ArrayList<Double> comb = Calculos.consumoOtros("Pellets", new ArrayList<>(Collections.nCopies(12, 744.0)),
+                new ArrayList<>(Collections.nCopies(8760, 2000.0)), pellets, pellets);
+        assertEquals(3.0, comb.get(0), 1e-9);
     }
 
     @Test

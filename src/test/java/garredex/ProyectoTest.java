@@ -19,9 +19,10 @@ class ProyectoTest {
     Path dir;
 
     /**
-     * J13: un proyecto con 6 fachadas, un muro no soleado, 2 techumbres y deslizadores con
-     * decimales se guarda con "Guardar como…", se cambia y se guarda con "Guardar", y "Cargar…" lo
-     * devuelve entero a una vista nueva; el archivo tiene un solo registro.
+     * J13: un proyecto con 6 fachadas (la 5.ª sin vanos), un muro no soleado, 2 techumbres y
+     * deslizadores con decimales se guarda con "Guardar como…", se cambia y se guarda con
+     * "Guardar", y "Cargar…" lo devuelve entero a una vista nueva; el archivo tiene un solo
+     * registro.
      */
     @Test
     void guardarComoGuardarYCargar() throws Exception {
@@ -32,12 +33,13 @@ class ProyectoTest {
         for (int n = 5; n <= 6; n++) {
             v.escribir("textAngNorte" + n, "45,5");
             v.escribir("textSupFach" + n, "30");
-            v.escribir("textPorcVanosFach" + n, "12,5");
             v.elegir("comboSolConstrFach" + n, "Bloque de hormigón 14 cm");
             v.elegir("comboTIFach" + n, "Sin aislación");
-            v.elegir("comboMarcoFach" + n, "PVC (25% M - 75% V)");
-            v.elegir("comboVidrioFach" + n, "DVH 4-12-4");
         }
+        v.escribir("textPorcVanosFach5", "0");
+        v.escribir("textPorcVanosFach6", "12,5");
+        v.elegir("comboMarcoFach6", "PVC (25% M - 75% V)");
+        v.elegir("comboVidrioFach6", "DVH 4-12-4");
         v.pulsar("checkMNS");
         v.pulsar("buttonNuevoMNS");
         v.escribir("textSupMNS1", "40");
@@ -57,8 +59,8 @@ class ProyectoTest {
         for (int n = 5; n <= 6; n++) {
             v.elegir("comboTIFachMej" + n, "Lana mineral");
             v.elegir("comboEspTIFachMej" + n, "100");
-            v.elegir("comboProtSolarMejF" + n, "Alero");
         }
+        v.elegir("comboProtSolarMejF6", "Alero");
         v.elegir("comboTIMNSMej1", "Sin aislación");
         v.elegir("comboTITCHMej2", "Sin aislación");
         v.pulsar("btnValMejorado");
@@ -96,9 +98,13 @@ class ProyectoTest {
             assertTrue(((Boolean) Fx.campo(w.c, "baseValidado")));
             assertEquals("100", ((javafx.scene.control.ComboBox<?>) w.get("comboEspTIFachMej6")).getValue());
             assertEquals("Alero", ((javafx.scene.control.ComboBox<?>) w.get("comboProtSolarMejF6")).getValue());
+            // La fachada sin vanos (protección null) no corta la carga: lo último del mejorado vuelve.
+            assertEquals("Caldera a gas", ((javafx.scene.control.ComboBox<?>) w.get("comboEqACSMej")).getValue());
             assertEquals("Sí", ((javafx.scene.control.ComboBox<?>) w.get("comboHermet")).getValue());
         });
         assertTrue(Edificios.validarBase(w).startsWith("Información validada"));
+        w.pulsar("btnValMejorado");
+        assertTrue(Fx.contestar(ButtonType.OK).startsWith("Información validada"));
         w.cerrar();
     }
 
