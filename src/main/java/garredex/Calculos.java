@@ -1214,20 +1214,20 @@ public class Calculos implements Constantes {
      * proporcionada por el SSF
      *
      * @param aporteSSF Array con la cantidad de energía suministrada por el SSF
-     * total
-     * @param consumoElect Array con el consumo eléctrico de red por hora
+     * total [kWh]
+     * @param consumoElect Array con el consumo eléctrico de red por hora [Wh]
      * @return Array con la cantidad de energía de consumoElect que no es
-     * suministrada por el aporteSSF
+     * suministrada por el aporteSSF [Wh]
      */
     public static ArrayList<Double> aporteElect(ArrayList<Double> aporteSSF, ArrayList<Double> consumoElect) {
         ArrayList<Double> aporteElect = new ArrayList<>(8760);
         for (int i = 0; i < 8760; i++) {
             // The grid supply is never negative. A surplus in one hour is not carried over to
             // another.
-            if (aporteSSF.get(i) >= consumoElect.get(i)) {
+            if (aporteSSF.get(i) * 1000 >= consumoElect.get(i)) {
                 aporteElect.add(i, 0.0);
             } else {
-                aporteElect.add(i, consumoElect.get(i) - aporteSSF.get(i));
+                aporteElect.add(i, consumoElect.get(i) - aporteSSF.get(i) * 1000);
             }
         }
         return aporteElect;

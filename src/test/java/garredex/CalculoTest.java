@@ -208,10 +208,10 @@ class CalculoTest {
         // Año sin bisiesto: hora 743 = 31 de enero, 744 = 1 de febrero, 1416 = 1 de marzo, 8759 = diciembre.
         assertEquals(List.of(0, 1, 1, 2, 11), List.of(Calculos.toMonth(743), Calculos.toMonth(744),
                 Calculos.toMonth(1415), Calculos.toMonth(1416), Calculos.toMonth(8759)));
-        // La red aporta lo que la FV no cubre, nunca un valor negativo.
+        // La red aporta lo que la FV no cubre, nunca un valor negativo: FV en kWh, consumo y red en Wh.
         ArrayList<Double> fv = new ArrayList<>(Collections.nCopies(8760, 5.0));
-        fv.set(1, 1.0);
-        assertEquals(List.of(0.0, 2.0), Calculos.aporteElect(fv, new ArrayList<>(Collections.nCopies(8760, 3.0))).subList(0, 2));
+        fv.set(1, 2.0);
+        assertEquals(List.of(0.0, 1000.0), Calculos.aporteElect(fv, new ArrayList<>(Collections.nCopies(8760, 3000.0))).subList(0, 2));
         // Combustible por hora en kWh: calefacción horaria en Wh + ACS mensual en kWh repartido (31 días en enero).
         Energia pellets = new Energia("Pellets", 0, 0, 0.0123);
         ArrayList<Double> comb = Calculos.consumoOtros("Pellets", new ArrayList<>(Collections.nCopies(12, 744.0)),
