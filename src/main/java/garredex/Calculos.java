@@ -830,11 +830,11 @@ public class Calculos implements Constantes {
         // Day 0 starts at pDia index 4, the same weekday toDayOfWeek gives for hour 0. The cycle
         // then runs 4, 5, 6, 0, 1, … so pDia must have 7 entries starting on Sunday.
         int j = 4;
+        double[] sumaDias = new double[12];
         for (int i = 0; i < 365; i++) {
-            // The cast truncates after every addition, so a fractional day profile adds nothing.
-            // With pDia = 0.5, (int)(n + 0.5) stays n each day, and only whole parts of the
-            // profile count as working days.
-            diasLabMes.set(toMonth(i * 24), (int) (diasLabMes.get(toMonth(i * 24)) + pDia.get(j)));
+            // Fractional days add up over the month, e.g. 31 days at 0.5 give 16 working days.
+            sumaDias[toMonth(i * 24)] += pDia.get(j);
+            diasLabMes.set(toMonth(i * 24), (int) Math.round(sumaDias[toMonth(i * 24)]));
             if(j < 6) {
                 j++;
             }else{
@@ -1073,8 +1073,7 @@ public class Calculos implements Constantes {
             if (demanda.get(i) == 0) {
                 coefX.add(i, 0.0);
             } else {
-                // The K1 and K2 corrections divide X here rather than multiply it.
-                coefX.add(i, roundDecimal(factGlobPerd * 0.95 * (100-avgTempMes.get(i)) * 24 * diasLabMes.get(i) * supColectora / (demanda.get(i) * 1000 * corrK1.get(i) * corrK2.get(i)), 2));
+                coefX.add(i, roundDecimal(factGlobPerd * 0.95 * (100-avgTempMes.get(i)) * 24 * diasLabMes.get(i) * supColectora * corrK1.get(i) * corrK2.get(i) / (demanda.get(i) * 1000), 2));
             }
         }
         return coefX;

@@ -830,10 +830,9 @@ public class Edificio implements Constantes {
             double numColsSST = Calculos.roundDecimal(supInstSST / (colSST.getSuperficie() * 1.5), 2);
             double supColectora = Calculos.roundDecimal(numColsSST * colSST.getSuperficie(), 2);
             double capAcum = Calculos.roundDecimal((75 * supInstSST) / 1000, 2);
-            // latitudRed / 5 is integer division and truncates toward zero before Math.round sees
-            // it. So 33 and 34 give 30, and -33 gives -30. The result is the inclination used as
-            // the key into the correction-factor table.
-            int inclCols = (Math.round(latitudRed / 5)) * 5;
+            // Nearest multiple of 5: 32 gives 30 and 33 or 34 give 35. The result is the
+            // inclination used as the key into the correction-factor table.
+            int inclCols = (int) (Math.round(latitudRed / 5.0)) * 5;
 
             // Monthly averages of the horizontal radiation series, corrected to the inclination
             // just chosen.
@@ -858,12 +857,12 @@ public class Edificio implements Constantes {
 
         }
 
-        // Each fuel name must match the Energia names exactly. consumoOtros receives the hot-water
-        // fuel share left after solar thermal.
-        ArrayList<Double> consumoPetroleo = Calculos.consumoOtros("Petróleo", aporteCombustMes, consumoCalef, enerACS, enerCalef);
-        ArrayList<Double> consumoGasLicuado = Calculos.consumoOtros("Gas licuado", aporteCombustMes, consumoCalef, enerACS, enerCalef);
-        ArrayList<Double> consumoGasNatural = Calculos.consumoOtros("Gas natural", aporteCombustMes, consumoCalef, enerACS, enerCalef);
-        ArrayList<Double> consumoPellets = Calculos.consumoOtros("Pellets", aporteCombustMes, consumoCalef, enerACS, enerCalef);
+        // Each fuel name must match the Energia names exactly. consumoOtros receives the whole
+        // hot-water consumption; the solar-thermal share is removed once, from the annual totals.
+        ArrayList<Double> consumoPetroleo = Calculos.consumoOtros("Petróleo", consumoACSMes, consumoCalef, enerACS, enerCalef);
+        ArrayList<Double> consumoGasLicuado = Calculos.consumoOtros("Gas licuado", consumoACSMes, consumoCalef, enerACS, enerCalef);
+        ArrayList<Double> consumoGasNatural = Calculos.consumoOtros("Gas natural", consumoACSMes, consumoCalef, enerACS, enerCalef);
+        ArrayList<Double> consumoPellets = Calculos.consumoOtros("Pellets", consumoACSMes, consumoCalef, enerACS, enerCalef);
         ArrayList<Double> consumoElect = Calculos.consumoElect(consumoIlum, consumoEqs, consumoCalef, consumoRefri, enerCalef, enerRefri);
         // Aliases consumoElect until PV replaces it, so without PV the grid draw equals the whole
         // electricity use.

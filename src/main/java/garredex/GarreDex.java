@@ -51,6 +51,7 @@ public class GarreDex extends Application
         // Undecorated means the window has no system title bar or close buttons.
         primaryStage.initStyle(StageStyle.UNDECORATED);
         primaryStage.setScene(scene);
+        stage = primaryStage;
         primaryStage.show();
     }
 

@@ -4405,20 +4405,20 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             ResultSet rs = stmt.executeQuery();
                             if(rs.next()){
                                 double supPanel = rs.getDouble("Superficie");
-                                // Each panel takes 1.5 times its own area.
-                                int maxNumPaneles = (int) Calculos.roundDecimal((supDispSST/(supPanel*1.5)), 0);
+                                // Each panel takes 1.5 times its own area; only whole panels fit.
+                                int maxNumPaneles = (int) Math.floor(supDispSST/(supPanel*1.5));
                                 double maxSupPaneles = Calculos.roundDecimal((maxNumPaneles*supPanel*1.5), 2);
                                 sliderSupInstSST.setMax(maxSupPaneles);
                                 sliderSupInstSSTMej.setMax(maxSupPaneles);
                                 sliderSupInstSST.setBlockIncrement(supPanel);
                                 sliderSupInstSSTMej.setBlockIncrement(supPanel);
                                 // An odd panel count splits the maximum into 5 major ticks and an
-                                // even count into 4. The minor ticks are then spaced about one
-                                // panel apart.
+                                // even count into 4; with no panel the ticks stay as they were. The
+                                // minor ticks are then spaced about one panel apart.
                                 if(maxNumPaneles%2 == 1){
                                     sliderSupInstSST.setMajorTickUnit(Calculos.roundDecimal((maxSupPaneles/5),2));
                                     sliderSupInstSSTMej.setMajorTickUnit(Calculos.roundDecimal((maxSupPaneles/5),2));
-                                } else {
+                                } else if (maxNumPaneles > 0) {
                                     sliderSupInstSST.setMajorTickUnit(Calculos.roundDecimal((maxSupPaneles/4),2));
                                     sliderSupInstSSTMej.setMajorTickUnit(Calculos.roundDecimal((maxSupPaneles/4),2));
                                 }
@@ -4462,7 +4462,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             if(maxNumPaneles%2 == 1){
                                 sliderPotInstSSF.setMajorTickUnit(Calculos.roundDecimal((maxPotPaneles/5), 2));
                                 sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal((maxPotPaneles/5), 2));
-                            } else {
+                            } else if (maxNumPaneles > 0) {
                                 sliderPotInstSSF.setMajorTickUnit(Calculos.roundDecimal((maxPotPaneles/4), 2));
                                 sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal((maxPotPaneles/4), 2));
                             }
@@ -5525,6 +5525,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     if (rs.next()) {
                         double r = rs.getDouble("Rendimiento");
                         if (r < 1) {
+                            // Fuel heating cannot carry cooling, so the link is undone.
+                            checkRefriCalef.setSelected(false);
+                            handleCheckRefriCalefAction(null);
                             switch (comboEqCalef.getValue().toString()) {
                                 case "Caldera a pellet":
                                     initCombo(comboEnerCalef, "SELECT DISTINCT Energia FROM ROOTECSEDB.Energias WHERE Energia='Pellets'");
@@ -5760,7 +5763,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             sliderPotInstSSF.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles/3, 1));
                             sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles/3, 1));
                         }
-                        else{
+                        else if (maxNumPaneles > 0) {
                             sliderPotInstSSF.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles/2, 1));
                             sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles/2, 1));
                         }
@@ -6028,14 +6031,15 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // facade's window percentage is "0".
                     if (!textsFSVanosFach.get(i).getText().isEmpty()){
                         // This inner catch keeps a bad factor on one facade from stopping the
-                        // checks of the other facades and of the energy tab. That facade is only
-                        // logged and adds no message.
+                        // checks of the other facades and of the energy tab. That facade gets the
+                        // same message as a factor out of range.
                         try {
                             // A factor of exactly 1 is accepted.
                             if (format.parse(textsFSVanosFach.get(i).getText()).doubleValue()>1)
                                 msg2van+="El factor solar de vanos de la fachada "+(i+1)+" debe estar entre 0 y 1\n";
                         } catch (ParseException ex) {
                             Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                            msg2van+="El factor solar de vanos de la fachada "+(i+1)+" debe estar entre 0 y 1\n";
                         }
                     }
                 }
@@ -6266,7 +6270,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         textsFSVanosFachMej.get(i).setStyle("-fx-control-inner-background: #a6ff94");
                     }
                 }
-            } catch (SQLException | ParseException ex) {
+            } catch (SQLException | ParseException | NumberFormatException ex) {
                 Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
             }
             
@@ -6459,7 +6463,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }else{
                     textsFSVanosFachMej.get(i).setStyle("-fx-control-inner-background: #a6ff94");
                 }
-            } catch (SQLException | ParseException ex) {
+            } catch (SQLException | ParseException | NumberFormatException ex) {
                 Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
@@ -6689,6 +6693,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 if(rs.next()){
                     double r = rs.getDouble("Rendimiento");
                     if(r<1.0){
+                        // Fuel heating cannot carry cooling, so the link is undone.
+                        checkRefriCalefMej.setSelected(false);
+                        handleCheckRefriCalefMejAction(null);
                         if(comboEqCalefMej.getValue().equals("Caldera a pellet")){
                             initCombo(comboEnerCalefMej,"SELECT DISTINCT Energia FROM ROOTECSEDB.Energias WHERE Energia='Pellets'");
                         } else if(comboEqCalefMej.getValue().equals("Caldera a petróleo")){
@@ -6930,7 +6937,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         double potPanel = Calculos.roundDecimal(rs.getDouble("Potencia"), 1);
                         // Each panel reserves 1.5 times its own surface. For example, 20 m2
                         // available with 2 m2 panels gives floor(20 / 3) = 6 panels. When less
-                        // than 1.5 panel surfaces are available, the count is 0.
+                        // than 1.5 panel surfaces are available, the count is 0 and the marks keep
+                        // their previous unit.
                         int maxNumPaneles = (int) Math.floor(supDispSSF / (supPanel * 1.5));
                         double maxPotPaneles = Calculos.roundDecimal(maxNumPaneles * potPanel, 1);
 
@@ -6947,7 +6955,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             // to one decimal means odd counts not divisible by 3 give marks off
                             // panel boundaries.
                             sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles / 3, 1));
-                        } else {
+                        } else if (maxNumPaneles > 0) {
                             sliderPotInstSSFMej.setMajorTickUnit(Calculos.roundDecimal(maxPotPaneles / 2, 1));
                         }
 
@@ -9126,15 +9134,20 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             }
             
         } catch (SQLException | ParseException ex) {
-            // Only SQL and parse failures are caught. They are logged, and execution goes on to
-            // enable btnInforme, so the tables may hold rows from an earlier or partly finished
+            // Only SQL and parse failures are caught. They are logged and shown, and btnInforme
+            // stays disabled, since the tables may hold rows from an earlier or partly finished
             // run. Any other runtime exception leaves the method before btnInforme is enabled.
             Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
+            Alert a = new Alert(Alert.AlertType.WARNING);
+            a.setHeaderText("No se pudo completar el cálculo");
+            a.setContentText(ex.getMessage());
+            a.showAndWait();
+            btnInforme.setDisable(true);
+            return;
         }
         
         
-        // This sits after the catch, so it runs even when an SQL or parse failure stopped the
-        // calculation.
+        // Reached only when the calculation finished.
         btnInforme.setDisable(false);
     }
     
@@ -9148,6 +9161,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             FileChooser fileChooser = new FileChooser();
             fileChooser.getExtensionFilters().add(new FileChooser.ExtensionFilter("PDF Files", "*.pdf"));
             File f = fileChooser.showSaveDialog(null);
+            // On cancel there is no file and no report.
+            if (f == null) {
+                return;
+            }
             // PdfWriter(File) opens the chosen file for writing straight away. A path that cannot
             // be opened throws FileNotFoundException, a subclass of IOException, which the catch
             // at the end logs.
@@ -10874,10 +10891,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             supInstSST-=colSST.getSuperficie();
             // Storage grows with the tested surface; 12 m2 gives 75*12/1000 = 0.9.
             double capAcum = Calculos.roundDecimal(75*supInstSST/1000,2); // CAsst
-            // latitudRed/5 is integer division, so the round acts on an int and the latitude is
-            // cut to a multiple of 5 toward zero: 33 and 37 give 30 and 35, and -33 gives -30. The
-            // result must be a key that getFCorrecRadIncl() holds.
-            int inclCols = Math.round(latitudRed/5)*5; // Inclinación asociada a latitud
+            // Nearest multiple of 5: 32 gives 30, 33 and 37 give 35. The result must be a key that
+            // getFCorrecRadIncl() holds.
+            int inclCols = (int) Math.round(latitudRed/5.0)*5; // Inclinación asociada a latitud
             
             // RADIACION
             ArrayList<Double> radHorizMes = Calculos.byMonthAvg(comuna.getRadWRF()); // Rg
@@ -11243,6 +11259,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // The region name becomes a column of Costos_MO with spaces turned into
                 // underscores, so a region "A B" reads column A_B.
                 String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                ps.close();
                 rs = stmt.executeQuery("SELECT " +  nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                 double precioJornal = 0;
@@ -11367,6 +11384,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         periodMant = rs.getDouble("Period_Mant");
                     }
                     String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                    ps.close();
                     rs = stmt.executeQuery("SELECT " +  nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                     double precioJornal = 0;
@@ -11476,6 +11494,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     periodMant = rs.getDouble("Period_Mant");
                     
                     String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                    ps.close();
                     rs = stmt.executeQuery("SELECT " +  nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                     double precioJornal = 0;
@@ -11564,6 +11583,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     hdJornal = rs.getDouble("Ejec_HD_Jornal");
                 }
                 String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                ps.close();
                 rs = stmt.executeQuery("SELECT " +  nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                 double precioJornal = 0;
@@ -11709,6 +11729,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 
                     // Precios de mano de obra de la region
                     String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                    ps.close();
                     rs = stmt.executeQuery("SELECT " + nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                     double precioJornal = 0.0;
@@ -11859,6 +11880,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 
                 // Precios de mano de obra de la region
                 String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                ps.close();
                 rs = stmt.executeQuery("SELECT " + nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                 double precioJornal = 0.0;
@@ -11991,6 +12013,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 
                 // Precios de mano de obra de la region
                 String nomRegion = comuna.getRegion().replaceAll(" ", "_");
+                ps.close();
                 rs = stmt.executeQuery("SELECT " + nomRegion + " FROM ROOTECSEDB.Costos_MO");
 
                 double precioJornal = 0.0;
@@ -12182,8 +12205,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 							factorD = rs.getDouble("Factor_D");
 						}
 					}
-					longAlero = Calculos.roundDecimal(factorL / altVanos, 2);
-					capAlero = Calculos.roundDecimal(factorD / altVanos, 2);
+					// Factor_L and Factor_D are ratios to the window height.
+					longAlero = Calculos.roundDecimal(factorL * altVanos, 2);
+					capAlero = Calculos.roundDecimal(factorD * altVanos, 2);
 					supProt = Calculos.roundDecimal(longAlero * anchoTotVanos, 2);
 				} else if (protSolVanos.equals("Celosía")) {
 					// Unlike the alero lookup, the table is compared against the ratio fsmLimTDRe
@@ -13057,8 +13081,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             }
             else if (o instanceof TextArea){
                 TextArea ta = (TextArea) o;
+                // Line breaks become spaces, so the text keeps to the one line the loader reads.
                 if (!ta.getText().isEmpty()){
-                    bf.write(ta.getText() + "\n");
+                    bf.write(ta.getText().replace("\n", " ") + "\n");
                 }                
                 else{
                     bf.write("null" + "\n");
@@ -13317,13 +13342,16 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             // comboHermet is the last line of the record and has no base counterpart.
             guardar(bf, comboHermet);
             
-            // Any IOException is only logged at SEVERE, and the user gets no message. Lines
-            // already flushed stay in the file, so a failed save can leave a truncated record
-            // after any earlier content.
+            // Any IOException is logged at SEVERE and shown to the user. Lines already flushed
+            // stay in the file, so a failed save can leave a truncated record.
             bf.close();
         } catch (IOException ex) { Logger.getLogger
                 (HerramientaECSEFXMLController.class.getName()).
-                log(Level.SEVERE, null, ex); }
+                log(Level.SEVERE, null, ex);
+            Alert a = new Alert(Alert.AlertType.WARNING);
+            a.setHeaderText("No se pudo guardar el proyecto");
+            a.setContentText(ex.getMessage());
+            a.showAndWait(); }
     }
     
     @FXML
@@ -13556,6 +13584,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 guardar(bf, comboHermet);
             } catch (IOException ex) {
                 Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
+                Alert a = new Alert(Alert.AlertType.WARNING);
+                a.setHeaderText("No se pudo guardar el proyecto");
+                a.setContentText(ex.getMessage());
+                a.showAndWait();
             }
     }
     
@@ -13782,12 +13814,22 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 cargar(s.nextLine(), sliderPotInstSSF);
                 cargar(s.nextLine(), comboSistIlum);
                 cargar(s.nextLine(), comboSistMecVent);
-                // Only the exact text "true" counts. Any other value leaves baseValidado, the
-                // validate button and the improved pane as they were.
+                // Only the exact text "true" counts. Any other value clears both validations and
+                // locks what depends on them, as reopening the base does, whatever the previous
+                // project held.
                 if (s.nextLine().equals("true")) {
                     baseValidado = true;
                     btnValMejorado.setDisable(false);
                     mejoradoAccordion.setDisable(false);
+                } else {
+                    baseValidado = false;
+                    mejoradoValidado = false;
+                    btnValBase.setDisable(false);
+                    btnValMejorado.setDisable(true);
+                    mejoradoAccordion.setDisable(true);
+                    btnCalcular.setDisable(true);
+                    btnInforme.setDisable(true);
+                    resultadosAccordion.setDisable(true);
                 }
                 // Runs before the improved-case lines are read. Those lines therefore take
                 // precedence over any values it sets.

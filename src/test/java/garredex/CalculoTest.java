@@ -106,6 +106,36 @@ class CalculoTest {
         }
     }
 
+    /**
+     * Mejorado con alero en la fachada norte y solar térmico para el ACS a gas: el alero mide los
+     * factores de la tabla por la altura de ventana, y el aporte solar se descuenta una vez del gas.
+     */
+    @Test
+    void elMejoradoDimensionaElAleroYDescuentaElSolarTermicoUnaVez() {
+        Fx.Ventana t = Fx.abrir();
+        try {
+            Edificios.llenarBase(t, "Región Metropolitana de Santiago", "Santiago", "Santiago");
+            t.escribir("textNumOcup", "300");
+            Edificios.validarBase(t);
+            Edificios.llenarMejorado(t, "DVH 4-12-4");
+            t.elegir("comboProtSolarMejF1", "Alero");
+            t.pulsar("checkSSTMej");
+            Fx.contestar(ButtonType.OK);
+            t.elegir("comboTipoColSSTMej", "Colector solar (placa plana) forzado (2 m2)");
+            Fx.en(() -> ((Slider) t.get("sliderSupInstSSTMej")).setValue(((Slider) t.get("sliderSupInstSSTMej")).getMax()));
+            calcular(t);
+            Edificio mej = t.get("ediMej");
+            // Ventanas de la fachada 1: 27,5 m² en 2 plantas de 20,37 m, 0,68 m de alto; Factor_D = 0,1.
+            assertEquals(0.07, ((Alero) mej.getFachadas().get(0).getProtSolar()).getCapialzado(), 1e-9);
+            assertTrue(mej.getAhorroEmisAnualCO2ACS() > 0.1, "aporte solar " + mej.getAhorroEmisAnualCO2ACS());
+            assertEquals(mej.getEmisAnualCO2ACS() + mej.getEmisAnualCO2Calef() + mej.getEmisAnualCO2Refri()
+                    + mej.getEmisAnualCO2Ilum() + mej.getEmisAnualCO2Eqs() - mej.getAhorroEmisAnualCO2ACS(),
+                    t.<List<Resultado>>get("resMej").get(0).getEmisCO2Anual(), 0.02);
+        } finally {
+            t.cerrar();
+        }
+    }
+
     @Test
     void informeEscribeElPdfConSusApartadosYLaVentilacion(@TempDir Path dir) throws Exception {
         String pdf = dir.resolve("informe.pdf").toString();
@@ -212,6 +242,14 @@ class CalculoTest {
         ArrayList<Double> fv = new ArrayList<>(Collections.nCopies(8760, 5.0));
         fv.set(1, 2.0);
         assertEquals(List.of(0.0, 1000.0), Calculos.aporteElect(fv, new ArrayList<>(Collections.nCopies(8760, 3000.0))).subList(0, 2));
+        // Carta f: las correcciones K1 (acumulación) y K2 (temperatura) multiplican X.
+        ArrayList<Double> uno = new ArrayList<>(Collections.nCopies(12, 1.0)), dos = new ArrayList<>(Collections.nCopies(12, 2.0));
+        ArrayList<Integer> dias = new ArrayList<>(Collections.nCopies(12, 20));
+        ArrayList<Double> t10 = new ArrayList<>(Collections.nCopies(12, 10.0)), demanda = new ArrayList<>(Collections.nCopies(12, 1000.0));
+        assertEquals(2 * Calculos.cartaFcoefX(4, t10, dias, 4, demanda, uno, uno).get(0),
+                Calculos.cartaFcoefX(4, t10, dias, 4, demanda, dos, uno).get(0), 0.011);
+        // Días laborables: medio día cada día suma 15,5 días en enero, redondeados a 16.
+        assertEquals(16, Calculos.diasLabMes(new ArrayList<>(Collections.nCopies(7, 0.5))).get(0));
         // Combustible por hora en kWh: calefacción horaria en Wh + ACS mensual en kWh repartido (31 días en enero).
         Energia pellets = new Energia("Pellets", 0, 0, 0.0123);
         ArrayList<Double> comb = Calculos.consumoOtros("Pellets", new ArrayList<>(Collections.nCopies(12, 744.0)),

@@ -105,11 +105,18 @@ class EdificioBaseTest {
         assertFalse(inactivo("sliderSupInstSST"));
         assertTrue(max > 0 && max <= 30, "máximo " + max);
         assertEquals(Math.rint(max / panel), max / panel, 1e-9, "un número entero de colectores");
+        v.escribir("textSupDispSST", "5"); // cabe un colector (3 m²), no dos
+        assertEquals(1.5 * panel, deslizador("sliderSupInstSST").getMax(), 1e-9);
 
         v.pulsar("checkSSF");
         assertEquals(maxSSF(60), deslizador("sliderPotInstSSF").getMax(), 1e-9);
         v.escribir("textSupDispSSF", "10");
         assertEquals(maxSSF(10), deslizador("sliderPotInstSSF").getMax(), 1e-9);
+        v.escribir("textSupDispSSF", "2"); // no cabe ningún panel: máximo 0
+        v.pulsar("checkSSF");
+        v.pulsar("checkSSF");
+        assertEquals(0, deslizador("sliderPotInstSSF").getMax());
+        assertEquals(0, deslizador("sliderPotInstSSFMej").getMax());
     }
 
     /** J8: falta un dato, luego un error de rango, luego válido: el mejorado recibe la base. */
@@ -125,6 +132,12 @@ class EdificioBaseTest {
         m = Edificios.validarBase(v);
         assertTrue(m.contains("La superficie calefactada no puede ser superior a la superficie útil"), m);
         assertTrue(inactivo("mejoradoAccordion"));
+        String fs = v.texto("textFSVanosFach1");
+        v.escribir("textSupCalef", "380");
+        v.escribir("textFSVanosFach1", ",");
+        m = Edificios.validarBase(v);
+        assertTrue(m.contains("El factor solar de vanos de la fachada 1 debe estar entre 0 y 1"), m);
+        v.escribir("textFSVanosFach1", fs);
 
         v.escribir("textSupCalef", "380");
         m = Edificios.validarBase(v);
@@ -178,11 +191,22 @@ class EdificioBaseTest {
         assertEquals("1,9", v.texto("textUtotalFach1"));
     }
 
-    /** A7: "Sin equipo" bloquea solo la energía, conserva la consigna, y el edificio se valida. */
+    /**
+     * A7: "Sin equipo" bloquea solo la energía, conserva la consigna, y el edificio se valida. Una
+     * calefacción a combustible deshace el enlace de la refrigeración.
+     */
     @Test
     void a7SinEquipoConservaLaConsignaYValida() {
         v = Fx.abrir();
         Edificios.llenarBase(v, SANTIAGO, "Santiago", "Santiago");
+        v.elegir("comboEqCalef", "Bomba de calor aire-agua");
+        v.elegir("comboEnerCalef", "Electricidad");
+        v.pulsar("checkRefriCalef");
+        assertEquals("Bomba de calor aire-agua", valor("comboEqRefri"));
+        v.elegir("comboEqCalef", "Caldera a gas");
+        assertFalse(Fx.en(() -> ((CheckBox) v.get("checkRefriCalef")).isSelected()));
+        assertEquals("Bomba de calor aire-agua", valor("comboEqRefri"));
+        assertFalse(inactivo("comboEqRefri"));
         v.elegir("comboEqCalef", "Sin equipo");
         assertNull(valor("comboEnerCalef"));
         assertTrue(inactivo("comboEnerCalef"));

@@ -28,6 +28,7 @@ class GarreDexTest {
         });
         Fx.en(() -> {
             assertEquals(StageStyle.UNDECORATED, splash.getStyle());
+            assertSame(splash, GarreDex.getStage());
             AnchorPane raiz = (AnchorPane) splash.getScene().getRoot();
             assertEquals("rootPane", raiz.getId());
             assertTrue(((Label) raiz.getChildren().get(0)).getText().startsWith("Herramienta ECSE"));

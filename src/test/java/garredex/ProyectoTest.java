@@ -20,9 +20,10 @@ class ProyectoTest {
 
     /**
      * J13: un proyecto con 6 fachadas (la 5.ª sin vanos), un muro no soleado, 2 techumbres y
-     * deslizadores con decimales se guarda con "Guardar como…", se cambia y se guarda con
-     * "Guardar", y "Cargar…" lo devuelve entero a una vista nueva; el archivo tiene un solo
-     * registro.
+     * deslizadores con decimales se guarda con "Guardar como…", se cambia (dirección en dos
+     * líneas) y se guarda con "Guardar", y "Cargar…" lo devuelve entero a una vista nueva; el
+     * archivo tiene un solo registro. Un guardado que falla se avisa, y cargar después un proyecto
+     * sin validar quita la validación del anterior.
      */
     @Test
     void guardarComoGuardarYCargar() throws Exception {
@@ -54,6 +55,8 @@ class ProyectoTest {
             ((Slider) v.get("sliderEne")).setValue(33.3);
             ((Slider) v.get("slider13h")).setValue(9.9);
         });
+        Path sinValidar = dir.resolve("sin-validar.txt");
+        Fx.responderArchivo(() -> v.menu("Guardar como"), sinValidar.toString());
         assertTrue(Edificios.validarBase(v).startsWith("Información validada"));
         Edificios.llenarMejorado(v, "DVH 4-12-4");
         for (int n = 5; n <= 6; n++) {
@@ -69,17 +72,23 @@ class ProyectoTest {
         Path archivo = dir.resolve("proyecto.txt");
         Fx.responderArchivo(() -> v.menu("Guardar como"), archivo.toString());
         assertTrue(Files.exists(archivo), "no se guardó " + archivo);
-        v.escribir("textDireccion", "Calle Nueva 200");
+        v.escribir("textDireccion", "Calle Nueva 200\nOficina 3");
         v.menu("Guardar");
         String contenido = Files.readString(archivo, StandardCharsets.UTF_8);
         assertTrue(contenido.startsWith("6\n1\n2\n1\n0\n0\n"));
-        assertTrue(contenido.contains("Calle Nueva 200"));
+        assertTrue(contenido.contains("Calle Nueva 200 Oficina 3\n"));
         assertFalse(contenido.contains("Av. Principal 100"), "el archivo guarda más de un registro");
+        Files.delete(archivo);
+        Files.createDirectory(archivo);
+        Fx.lanzar(() -> v.menu("Guardar"));
+        assertTrue(Fx.contestar(ButtonType.OK).startsWith("No se pudo guardar el proyecto"));
+        Files.delete(archivo);
+        Files.writeString(archivo, contenido, StandardCharsets.UTF_8);
         v.cerrar();
 
         Fx.Ventana w = Fx.abrir();
         Fx.responderArchivo(() -> w.menu("Cargar"), archivo.toString(), true);
-        assertEquals("Calle Nueva 200", w.texto("textDireccion"));
+        assertEquals("Calle Nueva 200 Oficina 3", w.texto("textDireccion"));
         assertEquals("45,5", w.texto("textAngNorte6"));
         assertEquals("12,5", w.texto("textPorcVanosFach6"));
         assertEquals("15,5", w.texto("textSupTCH2"));
@@ -106,6 +115,17 @@ class ProyectoTest {
         w.pulsar("btnValMejorado");
         assertTrue(Fx.contestar(ButtonType.OK).startsWith("Información validada"));
         w.cerrar();
+
+        Fx.Ventana x = Fx.abrir();
+        Fx.responderArchivo(() -> x.menu("Cargar"), archivo.toString(), true);
+        assertTrue((Boolean) Fx.en(() -> Fx.campo(x.c, "baseValidado")));
+        Fx.responderArchivo(() -> x.menu("Cargar"), sinValidar.toString(), true);
+        Fx.en(() -> {
+            assertFalse((Boolean) Fx.campo(x.c, "baseValidado"));
+            assertTrue(((Node) x.get("btnValMejorado")).isDisabled() && ((Node) x.get("mejoradoAccordion")).isDisabled());
+            assertFalse(((Node) x.get("btnValBase")).isDisabled());
+        });
+        x.cerrar();
     }
 
     private static Node fila(Fx.Ventana v, String caja, int i) {
