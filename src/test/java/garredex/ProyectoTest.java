@@ -22,8 +22,8 @@ class ProyectoTest {
      * J13: un proyecto con 6 fachadas (la 5.ª sin vanos), un muro no soleado, 2 techumbres y
      * deslizadores con decimales se guarda con "Guardar como…", se cambia (dirección en dos
      * líneas) y se guarda con "Guardar", y "Cargar…" lo devuelve entero a una vista nueva; el
-     * archivo tiene un solo registro. Un guardado que falla se avisa, y cargar después un proyecto
-     * sin validar quita la validación del anterior.
+     * archivo tiene un solo registro. Un guardado que falla se avisa; un proyecto sin validar y
+     * sin ocupantes se carga entero, y cargado tras otro validado le quita la validación.
      */
     @Test
     void guardarComoGuardarYCargar() throws Exception {
@@ -56,7 +56,9 @@ class ProyectoTest {
             ((Slider) v.get("slider13h")).setValue(9.9);
         });
         Path sinValidar = dir.resolve("sin-validar.txt");
+        v.escribir("textNumOcup", "");
         Fx.responderArchivo(() -> v.menu("Guardar como"), sinValidar.toString());
+        v.escribir("textNumOcup", "30");
         assertTrue(Edificios.validarBase(v).startsWith("Información validada"));
         Edificios.llenarMejorado(v, "DVH 4-12-4");
         for (int n = 5; n <= 6; n++) {
@@ -117,6 +119,8 @@ class ProyectoTest {
         w.cerrar();
 
         Fx.Ventana x = Fx.abrir();
+        Fx.responderArchivo(() -> x.menu("Cargar"), sinValidar.toString(), true);
+        assertEquals("15,5", x.texto("textSupTCHMej2")); // sin ocupantes la carga sigue hasta el final
         Fx.responderArchivo(() -> x.menu("Cargar"), archivo.toString(), true);
         assertTrue((Boolean) Fx.en(() -> Fx.campo(x.c, "baseValidado")));
         Fx.responderArchivo(() -> x.menu("Cargar"), sinValidar.toString(), true);
