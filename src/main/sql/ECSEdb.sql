@@ -279,7 +279,8 @@ CREATE TABLE PV (
 -- Monthly factors from horizontal to tilted (north-facing) radiation, by rounded latitude and
 -- tilt. Positions matter: 1 Latitud, 2 Inclinacion, 3..14 January..December. The program uses
 -- the row whose tilt is the multiple of 5 nearest the latitude, so every commune latitude
--- (33, 34, 37, 39) has tilts 0..60. Values come from the same simple sky model as the hourly series.
+-- (33, 34, 37, 39) has tilts 0..60. Values come from the same simple sky model as the hourly
+-- series.
 -- ===========================================================================================
 CREATE TABLE F_Correc_Rad_Incl (
     Latitud INTEGER NOT NULL,
