@@ -34,11 +34,11 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> tempE(ArrayList<Double> temp) {
         // Every hourly method here assumes exactly 8760 hours (365 × 24). Inputs must have at
         // least 8760 entries, and extra entries are ignored.
-        ArrayList<Double> tempE = new ArrayList<>(8760);
+        ArrayList<Double> tempE = new ArrayList<>(NUMHORAS);
         // Hour 0 pairs with hour 8759 so the year wraps around. With temp[8759] = 5 and temp[0] =
         // 7 the result is 6.0.
-        tempE.add(0, roundDecimal((temp.get(8759) + temp.get(0)) / 2, 2));
-        for (int i = 1; i < 8760; i++) {
+        tempE.add(0, roundDecimal((temp.get(NUMHORAS - 1) + temp.get(0)) / 2, 2));
+        for (int i = 1; i < NUMHORAS; i++) {
             tempE.add(i, roundDecimal((temp.get(i) + temp.get(i - 1)) / 2, 2));
         }
         return tempE;
@@ -54,8 +54,8 @@ public class Calculos implements Constantes {
      * @return Array con los perfiles horarios
      */
     public static ArrayList<Double> perfil(ArrayList<Double> pHora, ArrayList<Double> pDia, ArrayList<Double> pMes) {
-        ArrayList<Double> perfTotal = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> perfTotal = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The weekday index from toDayOfWeek is 0 for Sunday, matching the pDia order. For
             // hour 0 this reads pHora[0] × pDia[4] × pMes[0].
             perfTotal.add(i, roundDecimal(pHora.get(toHourOfDay(i)) * pDia.get(toDayOfWeek(i)) * pMes.get(toMonth(i)), 4));
@@ -76,8 +76,8 @@ public class Calculos implements Constantes {
      * @return Array con las transferencias de calor por ventilación por hora.
      */
     public static ArrayList<Double> transfCalorVent(ArrayList<Double> perfil, double indAirExtPers, double indAirExtSup, double infiltIniTot) {
-        ArrayList<Double> transfCalorVent = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> transfCalorVent = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // Only the per-person term is scaled by the hourly profile, so surface and
             // infiltration air count even in empty hours. With 10, 0.5, 2 and 3: 0.34 × (5 + 2 +
             // 3) = 3.4.
@@ -94,8 +94,8 @@ public class Calculos implements Constantes {
      * @return Array con las ganancias solares por orientación
      */
     public static ArrayList<Double> gananciasSolares(double area, ArrayList<Double> radiacion) {
-        ArrayList<Double> ganSol = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> ganSol = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             ganSol.add(i, roundDecimal(area * radiacion.get(i), 2));
         }
         return ganSol;
@@ -111,8 +111,8 @@ public class Calculos implements Constantes {
      * @return Array con las ganancias solares por hora totales
      */
     public static ArrayList<Double> gananciasSolaresTotales(HashMap<String, ArrayList<Double>> ganSolByOri, ArrayList<Double> ganSolTCH) {
-        ArrayList<Double> ganSolTot = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> ganSolTot = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             ganSolTot.add(i, ganSolTCH.get(i));
             // HashMap iteration order is not defined. It only changes the floating-point summation
             // order, and an empty map returns the TCH gains unchanged. Sums here are left
@@ -133,8 +133,8 @@ public class Calculos implements Constantes {
      * @return Array con las ganancias internas por hora.
      */
     public static ArrayList<Double> gananciasInternas(double ganInt, ArrayList<Double> perfil) {
-        ArrayList<Double> ganIntHora = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> ganIntHora = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             ganIntHora.add(i, roundDecimal(ganInt * perfil.get(i), 2));
         }
         return ganIntHora;
@@ -148,8 +148,8 @@ public class Calculos implements Constantes {
      * @return Array con las cargas internas por hora.
      */
     public static ArrayList<Double> cargasInternasTotales(ArrayList<Double> qOcup, ArrayList<Double> qIlum) {
-        ArrayList<Double> qIntHora = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> qIntHora = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The sum is left unrounded, since both inputs are already rounded.
             qIntHora.add(i, qOcup.get(i) + qIlum.get(i));
         }
@@ -167,8 +167,8 @@ public class Calculos implements Constantes {
      * @return Array con el flujo de calor 1 por hora.
      */
     public static ArrayList<Double> flujoCalor1(double am, double at, ArrayList<Double> ganSolTot, ArrayList<Double> qIntTot) {
-        ArrayList<Double> flujoCalor1Hora = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> flujoCalor1Hora = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The first argument is am and the second at, whatever order the @param tags list. A
             // share am/at of half the internal loads plus the solar gains goes to the mass node.
             // With am = 2, at = 4, qInt = 100 and ganSol = 200: 0.5 × (50 + 200) = 125.
@@ -190,8 +190,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> flujoCalor2(double am, double at, double transmTotVanos, ArrayList<Double> ganSolTot,
             ArrayList<Double> qIntTot) {
-        ArrayList<Double> flujoCalor2Hora = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> flujoCalor2Hora = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The share here is what remains after the mass share and a window term based on
             // transmTotVanos and at. Both flux methods must receive am and at in the same order.
             flujoCalor2Hora.add(i, roundDecimal((1 - (am / at) - (transmTotVanos / (9.1 * at)))
@@ -209,8 +209,8 @@ public class Calculos implements Constantes {
      * @return Array con las transmisiones de ventilación por hora
      */
     public static ArrayList<Double> transmVentilacion(ArrayList<Double> transfCalorVent, double htis) {
-        ArrayList<Double> transmVent = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> transmVent = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This is a series combination, 1/(1/a + 1/b). With 10 and 40 it gives 8.0. A zero
             // ventilation transfer gives 1/Infinity, so the result is 0.0.
             transmVent.add(i, roundDecimal(1 / ((1 / transfCalorVent.get(i)) + (1 / htis)), 2));
@@ -227,8 +227,8 @@ public class Calculos implements Constantes {
      * @return Array con las transmisiones por vanos por hora
      */
     public static ArrayList<Double> transmVanos(ArrayList<Double> transmVent, double transmTotVanos) {
-        ArrayList<Double> transmVanos = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> transmVanos = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This adds a constant window conductance to the hourly ventilation conductance,
             // unrounded.
             transmVanos.add(i, transmTotVanos + transmVent.get(i));
@@ -244,8 +244,8 @@ public class Calculos implements Constantes {
      * @return Array con las transmisiones de emisión por hora
      */
     public static ArrayList<Double> transmEmision(ArrayList<Double> transmVanos, double hms) {
-        ArrayList<Double> transmEmis = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> transmEmis = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This is the same series rule with hms. With transmVanos = 20 and hms = 80 it gives
             // 16.0.
             transmEmis.add(i, roundDecimal(1 / ((1 / transmVanos.get(i)) + (1 / hms)), 2));
@@ -277,8 +277,8 @@ public class Calculos implements Constantes {
             ArrayList<Double> transmEmis, ArrayList<Double> flujoCalor2, double transmTotVanos, ArrayList<Double> transmVent,
             ArrayList<Double> cargasIntTot, ArrayList<Double> transfCalorVent, ArrayList<Double> tempAire,
             ArrayList<Double> transmVanos) {
-        ArrayList<Double> flujoTotalOscLibre = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> flujoTotalOscLibre = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This has the same structure as flujoTotClima without potClima. Any change to one
             // formula has to be mirrored in the other so that demandaClima compares like with
             // like.
@@ -302,7 +302,7 @@ public class Calculos implements Constantes {
     public static ArrayList<ArrayList<Double>> tempMasaOscLib(double cm, ArrayList<Double> transmEmis, double htrem,
             ArrayList<Double> flujoTotalOscLib) {
 
-        ArrayList<Double> tempIni = new ArrayList<>(1), tempMasaOscLibre = new ArrayList<>(8760);
+        ArrayList<Double> tempIni = new ArrayList<>(1), tempMasaOscLibre = new ArrayList<>(NUMHORAS);
         double temp = 19; // Valor fijo, a verificar.
 
         // Each step moves the mass temperature forward one hour. cm is divided by 3600 to get a
@@ -311,19 +311,19 @@ public class Calculos implements Constantes {
         // non-negative.
         tempMasaOscLibre.add(0, roundDecimal((temp * (cm / 3600 - 0.5 * (transmEmis.get(0) + htrem))
                 + flujoTotalOscLib.get(0)) / (cm / 3600 + 0.5 * (transmEmis.get(0) + htrem)), 2));
-        for (int i = 1; i < 8760; i++) {
+        for (int i = 1; i < NUMHORAS; i++) {
             tempMasaOscLibre.add(i, roundDecimal((tempMasaOscLibre.get(i - 1) * (cm / 3600 - 0.5 * (transmEmis.get(i)
                     + htrem)) + flujoTotalOscLib.get(i)) / (cm / 3600 + 0.5 * (transmEmis.get(i) + htrem)), 2));
         }
 
         // The year is treated as periodic. The last hour of the first pass becomes the mass
         // temperature before hour 0, and it is returned as the single element of the first list.
-        tempIni.add(0, tempMasaOscLibre.get(8759));
+        tempIni.add(0, tempMasaOscLibre.get(NUMHORAS - 1));
         // The second pass repeats the recurrence from that end-of-year value. This removes most of
         // the influence of the fixed starting value of 19 from the returned hourly series.
         tempMasaOscLibre.set(0, roundDecimal((tempIni.get(0) * (cm / 3600 - 0.5 * (transmEmis.get(0) + htrem))
                 + flujoTotalOscLib.get(0)) / (cm / 3600 + 0.5 * (transmEmis.get(0) + htrem)), 2));
-        for (int i = 1; i < 8760; i++) {
+        for (int i = 1; i < NUMHORAS; i++) {
             tempMasaOscLibre.set(i, roundDecimal((tempMasaOscLibre.get(i - 1) * (cm / 3600 - 0.5 * (transmEmis.get(i)
                     + htrem)) + flujoTotalOscLib.get(i)) / (cm / 3600 + 0.5 * (transmEmis.get(i) + htrem)), 2));
         }
@@ -341,11 +341,11 @@ public class Calculos implements Constantes {
      * @return Array con las medias de las temperaturas de masa con oscilación libre
      */
     public static ArrayList<Double> tempMasaMediaOscLib(ArrayList<Double> tempMasaOscLib) {
-        ArrayList<Double> tempMasaMediaOscLibre = new ArrayList<>(8760);
+        ArrayList<Double> tempMasaMediaOscLibre = new ArrayList<>(NUMHORAS);
         // Hour 0 wraps to hour 8759, as in tempE. The argument is the hourly list (index 1 of
         // tempMasaOscLib's result), not the pair.
-        tempMasaMediaOscLibre.add(0, roundDecimal((tempMasaOscLib.get(8759) + tempMasaOscLib.get(0)) / 2, 2));
-        for (int i = 1; i < 8760; i++) {
+        tempMasaMediaOscLibre.add(0, roundDecimal((tempMasaOscLib.get(NUMHORAS - 1) + tempMasaOscLib.get(0)) / 2, 2));
+        for (int i = 1; i < NUMHORAS; i++) {
             tempMasaMediaOscLibre.add(i, roundDecimal((tempMasaOscLib.get(i) + tempMasaOscLib.get(i - 1)) / 2, 2));
         }
         return tempMasaMediaOscLibre;
@@ -370,8 +370,8 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> tempSuperficialOscLib(double hms, ArrayList<Double> tempMasaMediaOscLib,
             ArrayList<Double> flujoCalor2, double transmTotVanos, ArrayList<Double> tempE,
             ArrayList<Double> transmVent, ArrayList<Double> cargasIntTot, ArrayList<Double> transfCalorVent) {
-        ArrayList<Double> tempSuperficialOscLibre = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> tempSuperficialOscLibre = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The mass, window and ventilation paths are averaged, weighted by their conductances.
             // Internal loads enter the ventilation path as a temperature rise, cargasIntTot /
             // transfCalorVent.
@@ -396,8 +396,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> tempAireOscLib(double htis, ArrayList<Double> tempSuperficialOscLib,
             ArrayList<Double> transfCalorVent, ArrayList<Double> tempE, ArrayList<Double> cargasIntTot) {
-        ArrayList<Double> tempAireOscLibre = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> tempAireOscLibre = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // Surface and outside air temperatures are averaged, weighted by htis and
             // transfCalorVent, with the internal loads added to the numerator.
             tempAireOscLibre.add(i, roundDecimal((htis * tempSuperficialOscLib.get(i) + transfCalorVent.get(i) * tempE.get(i)
@@ -416,8 +416,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> tempOperOscLib(ArrayList<Double> tempAireOscLib,
             ArrayList<Double> tempSuperficialOscLib) {
-        ArrayList<Double> tempOperOscLibre = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> tempOperOscLibre = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The operative temperature is fixed at 30 % air and 70 % surface. With air at 20 and
             // surface at 22: 6 + 15.4 = 21.4.
             tempOperOscLibre.add(i, roundDecimal(0.3 * tempAireOscLib.get(i) + 0.7 * tempSuperficialOscLib.get(i), 2));
@@ -437,8 +437,8 @@ public class Calculos implements Constantes {
      * @return Array con las temperaturas a consigna por hora
      */
     public static ArrayList<Double> qAirSet(ArrayList<Double> tempAireOscLib, double tempRefri, ArrayList<Double> perfTotal, double tempCalef) {
-        ArrayList<Double> qAirSet = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> qAirSet = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // Cooling is tested before heating, and both require perfTotal > 0. Hours with a zero
             // profile keep the free-floating temperature whatever its value.
             if (tempAireOscLib.get(i) > tempRefri && perfTotal.get(i) > 0) {
@@ -464,9 +464,9 @@ public class Calculos implements Constantes {
      * @return Array con las necesidades de energía por tipo de climatización
      */
     public static ArrayList<String> necesidadClima(ArrayList<Double> qAirSet, double tempRefri, double tempCalef) {
-        ArrayList<String> necClima = new ArrayList<>(8760);
+        ArrayList<String> necClima = new ArrayList<>(NUMHORAS);
 
-        for (int i = 0; i < 8760; i++) {
+        for (int i = 0; i < NUMHORAS; i++) {
             // Both comparisons use exact double equality. They match hours where qAirSet stored
             // the set point itself, and also any free-floating hour whose value is exactly the set
             // point. If tempRefri equals tempCalef, every such hour is marked "R".
@@ -492,8 +492,8 @@ public class Calculos implements Constantes {
      * @return Array con la potencia de climatización por hora.
      */
     public static ArrayList<Double> potenciaClima(ArrayList<String> necClima, double supCalef, double supRefri, ArrayList<Double> perfTotal) {
-        ArrayList<Double> potClima = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> potClima = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             switch (necClima.get(i)) {
                 case "R":
                     // The power is 10 times the ratio times the hourly profile, so empty hours get
@@ -536,8 +536,8 @@ public class Calculos implements Constantes {
             ArrayList<Double> transmEmis, ArrayList<Double> flujoCalor2, double transmTotVanos,
             ArrayList<Double> transmVent, ArrayList<Double> potClima, ArrayList<Double> cargasIntTot,
             ArrayList<Double> transfCalorVent, ArrayList<Double> tempAire, ArrayList<Double> transmVanos) {
-        ArrayList<Double> flujoTotClima = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> flujoTotClima = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // potClima enters only inside the ventilation term, added to the internal loads before
             // dividing by transfCalorVent.
             flujoTotClima.add(i, roundDecimal(((flujoCalor1.get(i) + (htrem * tempE.get(i)) + (transmEmis.get(i)
@@ -562,13 +562,13 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> tempMasaClima(double condIni, double cm, ArrayList<Double> transmEmis,
             double htrem, ArrayList<Double> flujoTotalClima) {
 
-        ArrayList<Double> tempMasaClima = new ArrayList<>(8760);
+        ArrayList<Double> tempMasaClima = new ArrayList<>(NUMHORAS);
 
         // Hour 0 starts from condIni, the free-floating end-of-year mass temperature, instead of
         // wrapping to this series' own hour 8759. Only one pass is made.
         tempMasaClima.add(0, roundDecimal((condIni * (cm / 3600 - 0.5 * (transmEmis.get(0) + htrem))
                 + flujoTotalClima.get(0)) / (cm / 3600 + 0.5 * (transmEmis.get(0) + htrem)), 2));
-        for (int i = 1; i < 8760; i++) {
+        for (int i = 1; i < NUMHORAS; i++) {
             tempMasaClima.add(i, roundDecimal((tempMasaClima.get(i - 1) * (cm / 3600
                     - 0.5 * (transmEmis.get(i) + htrem)) + flujoTotalClima.get(i))
                     / (cm / 3600 + 0.5 * (transmEmis.get(i) + htrem)), 2));
@@ -587,10 +587,10 @@ public class Calculos implements Constantes {
      * @return Array con la temperatura de la masa media en climatización
      */
     public static ArrayList<Double> tempMasaMediaClima(double condIni, ArrayList<Double> tempMasaClima) {
-        ArrayList<Double> tempMasaMediaClima = new ArrayList<>(8760);
+        ArrayList<Double> tempMasaMediaClima = new ArrayList<>(NUMHORAS);
         // Hour 0 averages with condIni rather than with hour 8759, unlike tempMasaMediaOscLib.
         tempMasaMediaClima.add(0, roundDecimal((condIni + tempMasaClima.get(0)) / 2, 2));
-        for (int i = 1; i < 8760; i++) {
+        for (int i = 1; i < NUMHORAS; i++) {
             tempMasaMediaClima.add(i, roundDecimal((tempMasaClima.get(i) + tempMasaClima.get(i - 1)) / 2, 2));
         }
         return tempMasaMediaClima;
@@ -614,8 +614,8 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> tempSuperficialClima(double hms, ArrayList<Double> tempMasaMediaClima,
             ArrayList<Double> flujoCalor2, double transmTotVanos, ArrayList<Double> tempE,
             ArrayList<Double> transmVent, ArrayList<Double> cargasIntTot, ArrayList<Double> potClima, ArrayList<Double> transfCalorVent) {
-        ArrayList<Double> tempSuperficialClima = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> tempSuperficialClima = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This is identical to tempSuperficialOscLib except that potClima is added to the
             // internal loads. Keep the two in step.
             tempSuperficialClima.add(i, roundDecimal((hms * tempMasaMediaClima.get(i) + flujoCalor2.get(i)
@@ -639,8 +639,8 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> tempAireClima(double htis, ArrayList<Double> tempSuperficialClima,
             ArrayList<Double> transfCalorVent, ArrayList<Double> tempE, ArrayList<Double> cargasIntTot,
             ArrayList<Double> potClima) {
-        ArrayList<Double> tempAireClima = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> tempAireClima = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // This is the free-floating air formula with potClima added to the loads.
             tempAireClima.add(i, roundDecimal((htis * tempSuperficialClima.get(i) + transfCalorVent.get(i) * tempE.get(i)
                     + cargasIntTot.get(i) + potClima.get(i)) / (htis + transfCalorVent.get(i)), 2));
@@ -662,8 +662,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> demandaClima(boolean refri, ArrayList<Double> potClima,
             ArrayList<Double> qAirSet, ArrayList<Double> tempAireOscLib, ArrayList<Double> tempAireClima) {
-        ArrayList<Double> demanda = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> demanda = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             double calc;
             // The trial power potClima is scaled by how far the set point lies from the
             // free-floating temperature, relative to how far the trial run moved it. With potClima
@@ -693,8 +693,8 @@ public class Calculos implements Constantes {
      * @return Array con el rendimiento del equipo por hora
      */
     public static ArrayList<Double> rendimientoEqsClima(Equipo eq, double altitud, ArrayList<Double> temp) {
-        ArrayList<Double> rendEq = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> rendEq = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The equipment name is compared exactly and case-sensitively. "Sin equipo" yields
             // zero efficiency in every hour.
             if (eq.getNombre().equals("Sin equipo")) {
@@ -720,14 +720,14 @@ public class Calculos implements Constantes {
      * @return Consumo por hora del equipo con la climatización en concreto
      */
     public static ArrayList<Double> consumoClima(String nomEq, ArrayList<Double> demanda, ArrayList<Double> rendEq) {
-        ArrayList<Double> consumo = new ArrayList<>(8760);
+        ArrayList<Double> consumo = new ArrayList<>(NUMHORAS);
         // For "Sin equipo", neither demanda nor rendEq is read, so both may hold anything.
         if (nomEq.equals("Sin equipo")) {
-            for (int i = 0; i < 8760; i++) {
+            for (int i = 0; i < NUMHORAS; i++) {
                 consumo.add(i, 0.0);
             }
         } else {
-            for (int i = 0; i < 8760; i++) {
+            for (int i = 0; i < NUMHORAS; i++) {
                 // This uses the same name test as rendimientoEqsClima, which yields zero
                 // efficiency for exactly this name, so this branch is the only one that divides.
                 consumo.add(i, roundDecimal(demanda.get(i) / rendEq.get(i), 2));
@@ -745,8 +745,8 @@ public class Calculos implements Constantes {
      * @return Array de consumos por hora de iluminación artificial
      */
     public static ArrayList<Double> consumoIlumEqs(double carga, ArrayList<Double> perfTotal, double supUtil) {
-        ArrayList<Double> consumo = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> consumo = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             consumo.add(i, roundDecimal(carga * perfTotal.get(i) * supUtil, 2));
         }
         return consumo;
@@ -765,8 +765,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> consumoElect(ArrayList<Double> consumoIlum, ArrayList<Double> consumoEqs,
             ArrayList<Double> consumoCalef, ArrayList<Double> consumoRefri, Energia enerCalef, Energia enerRefri) {
-        ArrayList<Double> consumo = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> consumo = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             consumo.add(i, consumoIlum.get(i) + consumoEqs.get(i));
             // Only energies named exactly "Electricidad" add their climate consumption. Lighting
             // and equipment are always included.
@@ -793,8 +793,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> consumoOtros(String energia, ArrayList<Double> consumoACS,
             ArrayList<Double> consumoCalef, Energia enerACS, Energia enerCalef) {
-        ArrayList<Double> consumo = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> consumo = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             consumo.add(i, 0.0);
             // A null energy skips that use, and consumoACS or consumoCalef is read only when the
             // name matches.
@@ -1185,8 +1185,8 @@ public class Calculos implements Constantes {
      * @return Coste por hora de dicha energía [€]
      */
     public static ArrayList<Double> costoEnerHora(ArrayList<Double> consumoHora, double precioEner) {
-        ArrayList<Double> costoHora = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> costoHora = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             costoHora.add(i, roundDecimal(consumoHora.get(i) * precioEner, 2));
         }
         return costoHora;
@@ -1200,8 +1200,8 @@ public class Calculos implements Constantes {
      * @return Array con la cantidad de energía suministrada por el SSF total
      */
     public static ArrayList<Double> aporteSSF(double potInstSSF, ArrayList<Double> pv) {
-        ArrayList<Double> aporteSSF = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> aporteSSF = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // With potInstSSF = 3 and pv = 0.2: (3 / 0.3) × 0.2 = 2.0.
             aporteSSF.add(i, roundDecimal((potInstSSF / 0.3) * pv.get(i), 2));
         }
@@ -1219,8 +1219,8 @@ public class Calculos implements Constantes {
      * suministrada por el aporteSSF [Wh]
      */
     public static ArrayList<Double> aporteElect(ArrayList<Double> aporteSSF, ArrayList<Double> consumoElect) {
-        ArrayList<Double> aporteElect = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> aporteElect = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             // The grid supply is never negative. A surplus in one hour is not carried over to
             // another.
             if (aporteSSF.get(i) * 1000 >= consumoElect.get(i)) {
@@ -1258,10 +1258,10 @@ public class Calculos implements Constantes {
     public static double promedioAnual(ArrayList<Double> datos) {
         double suma = 0;
         // Exactly 8760 entries are read. A shorter list throws IndexOutOfBoundsException.
-        for (int i = 0; i < 8760; i++) {
+        for (int i = 0; i < NUMHORAS; i++) {
             suma += datos.get(i);
         }
-        return roundDecimal(suma / 8760, 2);
+        return roundDecimal(suma / NUMHORAS, 2);
     }
 
     /**
@@ -1278,7 +1278,7 @@ public class Calculos implements Constantes {
             datosMes.add(i, 0.0);
         }
 
-        for (int i = 0; i < 8760; i++) {
+        for (int i = 0; i < NUMHORAS; i++) {
             // Sums are left unrounded.
             datosMes.set(toMonth(i), datosMes.get(toMonth(i)) + datosHora.get(i));
         }
@@ -1299,7 +1299,7 @@ public class Calculos implements Constantes {
             datosMes.add(i, 0.0);
         }
 
-        for (int i = 0; i < 8760; i++) {
+        for (int i = 0; i < NUMHORAS; i++) {
             // Each hour is divided by 24 and rounded before summing, so hourly values below about
             // 0.12 in magnitude contribute 0 each. A constant 12 in January gives 0.5 × 744 = 372,
             // then 372 / 31 = 12.
