@@ -802,7 +802,7 @@ public class Calculos implements Constantes {
                 if (enerACS.getNombre().equals(energia)) {
                     // Monthly ACS consumption is spread evenly over every hour of the month. For a
                     // 30-day month, 720 gives 720 / 720 = 1.0 per hour.
-                    consumo.set(i, roundDecimal(consumo.get(i) + (consumoACS.get(toMonth(i)) / (DIAS_MES.get(toMonth(i)) * 24)), 2));
+                    consumo.set(i, roundDecimal(consumo.get(i) + (consumoACS.get(toMonth(i)) / (DIAS_MES.get(toMonth(i)) * HORAS_DIA)), 2));
                 }
             }
             if (enerCalef != null) {
@@ -822,19 +822,19 @@ public class Calculos implements Constantes {
      * @return Array con los días laborables en cada mes
      */
     public static ArrayList<Integer> diasLabMes(ArrayList<Double> pDia) {
-        ArrayList<Integer> diasLabMes = new ArrayList<>(12);
+        ArrayList<Integer> diasLabMes = new ArrayList<>(MESES_AÑO);
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < MESES_AÑO; i++) {
             diasLabMes.add(i, 0);
         }
         // Day 0 starts at pDia index 4, the same weekday toDayOfWeek gives for hour 0. The cycle
         // then runs 4, 5, 6, 0, 1, … so pDia must have 7 entries starting on Sunday.
         int j = 4;
-        double[] sumaDias = new double[12];
-        for (int i = 0; i < 365; i++) {
+        double[] sumaDias = new double[MESES_AÑO];
+        for (int i = 0; i < DIAS_AÑO; i++) {
             // Fractional days add up over the month, e.g. 31 days at 0.5 give 16 working days.
-            sumaDias[toMonth(i * 24)] += pDia.get(j);
-            diasLabMes.set(toMonth(i * 24), (int) Math.round(sumaDias[toMonth(i * 24)]));
+            sumaDias[toMonth(i * HORAS_DIA)] += pDia.get(j);
+            diasLabMes.set(toMonth(i * HORAS_DIA), (int) Math.round(sumaDias[toMonth(i * HORAS_DIA)]));
             if(j < 6) {
                 j++;
             }else{
@@ -853,9 +853,9 @@ public class Calculos implements Constantes {
      * @return Array con las temperaturas medias de cada mes [ºC]
      */
     public static ArrayList<Double> tempAguaMes(ArrayList<Double> temp, double avgTemp) {
-        ArrayList<Double> tempAguaMes = new ArrayList<>(12);
+        ArrayList<Double> tempAguaMes = new ArrayList<>(MESES_AÑO);
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < MESES_AÑO; i++) {
             // The monthly water temperature is the mean of the monthly and annual temperatures.
             // With 10 and 16 it is 13.0.
             tempAguaMes.add(i, roundDecimal((temp.get(i) + avgTemp) / 2, 2));
@@ -875,8 +875,8 @@ public class Calculos implements Constantes {
      * @return Array con el caudal mensual necesario para el ACS
      */
     public static ArrayList<Double> volumenAguaMes(double consDia, ArrayList<Integer> diasLab, ArrayList<Double> perfMes) {
-        ArrayList<Double> volAguaMes = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> volAguaMes = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // With 100 per day, 22 working days and a month profile of 1.0 the result is 2200.
             volAguaMes.add(i, roundDecimal((consDia * diasLab.get(i)) * perfMes.get(i), 2));
         }
@@ -892,7 +892,7 @@ public class Calculos implements Constantes {
      * @return Array con la demanda por equipo
      */
     public static ArrayList<Double> demandaACS(String nomEq, ArrayList<Double> volAguaMes, ArrayList<Double> tempAguaMes) {
-        ArrayList<Double> demanda = new ArrayList<>(12);
+        ArrayList<Double> demanda = new ArrayList<>(MESES_AÑO);
         if (nomEq.equals("Sin equipo")) {
             for (int i = 0; i < 8760; i++) {
                 demanda.add(i, 0.0);
@@ -900,7 +900,7 @@ public class Calculos implements Constantes {
         } else {
             // Demand is measured to a fixed 45 ºC. With 2200 l at 15 ºC: 2200 × 0.001163 × 30 =
             // 76.76.
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < MESES_AÑO; i++) {
                 // 0.001163 calor específico del agua en kWh/(l·ºC)
                 demanda.add(i, roundDecimal((volAguaMes.get(i) * 0.001163 * (45.0 - tempAguaMes.get(i))), 2));
             }
@@ -918,13 +918,13 @@ public class Calculos implements Constantes {
      * @return Array de consumo de ACS por mes
      */
     public static ArrayList<Double> consumoACS(String nomEq, ArrayList<Double> demanda, double rendCaldera) {
-        ArrayList<Double> consumo = new ArrayList<>(12);
+        ArrayList<Double> consumo = new ArrayList<>(MESES_AÑO);
         if (nomEq.equals("Sin equipo")) {
             for (int i = 0; i < 8760; i++) {
                 consumo.add(i, 0.0);
             }
         } else {
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < MESES_AÑO; i++) {
                 // The boiler efficiency is reduced by a further factor of 0.9. With a demand of 90
                 // and an efficiency of 1.0 the result is 100.
                 consumo.add(i, roundDecimal(demanda.get(i) / (rendCaldera * 0.9), 2));
@@ -941,8 +941,8 @@ public class Calculos implements Constantes {
      * @return Array de radiación solar diaria inclinada [W/m^2]
      */
     public static ArrayList<Double> radInclDiaMes(ArrayList<Double> radHorizMes, ArrayList<Double> fCorrecRadIncl) {
-        ArrayList<Double> rad = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> rad = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // Monthly radiation is divided by the days in the month and then corrected.
             rad.add(i, (roundDecimal((radHorizMes.get(i) / DIAS_MES.get(i)) * fCorrecRadIncl.get(i), 2)));
         }
@@ -956,8 +956,8 @@ public class Calculos implements Constantes {
      * @return Array de radiación solar acumulada por mes inclinada [W/m^2]
      */
     public static ArrayList<Double> radAcumInclMes(ArrayList<Double> radInclDiaMes) {
-        ArrayList<Double> rad = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> rad = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // This multiplies back by the days. Because of the double rounding, the result may
             // differ slightly from the monthly value times the factor.
             rad.add(i, (roundDecimal((radInclDiaMes.get(i) * DIAS_MES.get(i)), 2)));
@@ -973,8 +973,8 @@ public class Calculos implements Constantes {
      * @return Array con los coeficientes de temperaturas de primer orden
      */
     public static ArrayList<Double> eq1SST(ArrayList<Double> avgTempMes, ArrayList<Double> radInclDiaMes) {
-        ArrayList<Double> result = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> result = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // 55 is the fixed collector reference temperature used here. With a mean temperature
             // of 15 and radiation of 4: 40 / 4000 = 0.01. Rounding to 2 decimals collapses small
             // values, so 0.007 also becomes 0.01.
@@ -991,8 +991,8 @@ public class Calculos implements Constantes {
      * @return Array con los coeficientes de temperaturas de segundo orden
      */
     public static ArrayList<Double> eq2SST(ArrayList<Double> avgTempMes, ArrayList<Double> radInclDiaMes) {
-        ArrayList<Double> result = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> result = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // With a mean temperature of 15 and radiation of 4: 40² / 4000 = 0.4.
             result.add(i, roundDecimal(pow(55-avgTempMes.get(i), 2)/(radInclDiaMes.get(i)*1000), 2));
         }
@@ -1007,8 +1007,8 @@ public class Calculos implements Constantes {
      * @return Array de rendimientos por mes
      */
     public static ArrayList<Double> rendimientoColector(ArrayList<Double> eq1SST, ColectorSolar colSST) {
-        ArrayList<Double> rendCol = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> rendCol = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // This subtracts the losses scaled by the rounded X coefficient.
             rendCol.add(i, roundDecimal(colSST.getEficOptic()-(colSST.getFactGlobPerd()*eq1SST.get(i)), 2));
         }
@@ -1023,8 +1023,8 @@ public class Calculos implements Constantes {
      * @return Array con el factor de corrección según DB-HE
      */
     public static ArrayList<Double> corrVolK1(double capAcum, double supColectora) {
-        ArrayList<Double> corrVolK1 = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> corrVolK1 = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // This gives the same value for all 12 months. Above 75 the ratio gives a factor below
             // 1. With capAcum = 0.15 and supColectora = 2: (150 / 2) / 75 = 1, so the factor is
             // 1.0.
@@ -1041,8 +1041,8 @@ public class Calculos implements Constantes {
      * @return Array con el factor de corrección según DB-HE
      */
     public static ArrayList<Double> corrVolK2(ArrayList<Double> tempAguaMes, ArrayList<Double> avgTempMes) {
-        ArrayList<Double> corrVolK2 = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> corrVolK2 = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // With both temperatures at 15: (82.4 + 57.9 − 34.8) / 85 = 1.2412, returned as 1.24.
             corrVolK2.add(i, roundDecimal((82.39999999999999+3.86*tempAguaMes.get(i)-2.32*avgTempMes.get(i))/(100-avgTempMes.get(i)), 2));
         }
@@ -1066,14 +1066,14 @@ public class Calculos implements Constantes {
                                                 double supColectora, ArrayList<Double> demanda,
                                                 ArrayList<Double> corrK1,
                                                 ArrayList<Double> corrK2) {
-        ArrayList<Double> coefX = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> coefX = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // Months with zero demand get 0 without dividing. This also gives cartaF a value of 0
             // for those months, since the polynomial has no constant term.
             if (demanda.get(i) == 0) {
                 coefX.add(i, 0.0);
             } else {
-                coefX.add(i, roundDecimal(factGlobPerd * 0.95 * (100-avgTempMes.get(i)) * 24 * diasLabMes.get(i) * supColectora * corrK1.get(i) * corrK2.get(i) / (demanda.get(i) * 1000), 2));
+                coefX.add(i, roundDecimal(factGlobPerd * 0.95 * (100-avgTempMes.get(i)) * HORAS_DIA * diasLabMes.get(i) * supColectora * corrK1.get(i) * corrK2.get(i) / (demanda.get(i) * 1000), 2));
             }
         }
         return coefX;
@@ -1090,8 +1090,8 @@ public class Calculos implements Constantes {
      */
     public static ArrayList<Double> cartaFcoefY(double eficOptic, ArrayList<Double> radAcumInclMes,
                                                 double supColectora, ArrayList<Double> demanda) {
-        ArrayList<Double> coefY = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> coefY = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // This uses the same zero-demand guard as cartaFcoefX.
             if (demanda.get(i) == 0) {
                 coefY.add(i, 0.0);
@@ -1110,8 +1110,8 @@ public class Calculos implements Constantes {
      * @return Array con la Carta F de la ecuación
      */
     public static ArrayList<Double> cartaF(ArrayList<Double> coefX, ArrayList<Double> coefY) {
-        ArrayList<Double> cartaF = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> cartaF = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // With X = Y = 0 the result is 0, and nothing here limits the range. The cap at 1
             // happens in aporteSSTMes.
             cartaF.add(i, roundDecimal((1.029*coefY.get(i)-0.065*coefX.get(i) - 0.245*(pow(coefY.get(i),2)) + 0.0018*(pow(coefX.get(i),2)) + 0.0215*(pow(coefY.get(i),3))), 2));
@@ -1127,8 +1127,8 @@ public class Calculos implements Constantes {
      * @return Array de aporte del SST por mes
      */
     public static ArrayList<Double> aporteSSTMes(ArrayList<Double> cartaF, ArrayList<Double> demanda) {
-        ArrayList<Double> aporteSST = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> aporteSST = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // An F of 1 or more supplies exactly the month's demand, never more.
             if (cartaF.get(i) >= 1) {
                 aporteSST.add(i, demanda.get(i));
@@ -1148,8 +1148,8 @@ public class Calculos implements Constantes {
      * @return Array de aporte de combustible por mes
      */
     public static ArrayList<Double> aporteCombustMes(ArrayList<Double> aporteSSTMes, ArrayList<Double> demanda) {
-        ArrayList<Double> aporteCombust = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> aporteCombust = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             // This never returns a negative value. Any solar surplus above demand is dropped.
             if (aporteSSTMes.get(i) >= demanda.get(i)) {
                 aporteCombust.add(i, 0.0);
@@ -1169,8 +1169,8 @@ public class Calculos implements Constantes {
      * @return Coste mensual de dicha energía [€]
      */
     public static ArrayList<Double> costoEnerMes(ArrayList<Double> consumoMes, double precioEner) {
-        ArrayList<Double> costoMes = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> costoMes = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             costoMes.add(i, roundDecimal(consumoMes.get(i) * precioEner, 2));
         }
         return costoMes;
@@ -1242,8 +1242,8 @@ public class Calculos implements Constantes {
      * @return Array con el costo del aporte eléctrico de red cada mes
      */
     public static ArrayList<Double> costoElectSSFMes(ArrayList<Double> aporteElectMes, double precioEner) {
-        ArrayList<Double> costoElect = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> costoElect = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             costoElect.add(i, roundDecimal(aporteElectMes.get(i) * precioEner, 2));
         }
         return costoElect;
@@ -1273,8 +1273,8 @@ public class Calculos implements Constantes {
      * @return Array con las sumas de datosHora en cada mes
      */
     public static ArrayList<Double> byMonth(ArrayList<Double> datosHora) {
-        ArrayList<Double> datosMes = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> datosMes = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             datosMes.add(i, 0.0);
         }
 
@@ -1294,8 +1294,8 @@ public class Calculos implements Constantes {
      * @return Array con la media en cada mes de datosHora
      */
     public static ArrayList<Double> byMonthAvg(ArrayList<Double> datosHora) {
-        ArrayList<Double> datosMes = new ArrayList<>(12);
-        for (int i = 0; i < 12; i++) {
+        ArrayList<Double> datosMes = new ArrayList<>(MESES_AÑO);
+        for (int i = 0; i < MESES_AÑO; i++) {
             datosMes.add(i, 0.0);
         }
 
@@ -1303,11 +1303,11 @@ public class Calculos implements Constantes {
             // Each hour is divided by 24 and rounded before summing, so hourly values below about
             // 0.12 in magnitude contribute 0 each. A constant 12 in January gives 0.5 × 744 = 372,
             // then 372 / 31 = 12.
-            datosMes.set(toMonth(i), (datosMes.get(toMonth(i)) + roundDecimal(datosHora.get(i) / 24, 2)));
+            datosMes.set(toMonth(i), (datosMes.get(toMonth(i)) + roundDecimal(datosHora.get(i) / HORAS_DIA, 2)));
         }
 
         // Queremos la media, no la suma de todos
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < MESES_AÑO; i++) {
             // Dividing the per-day sums by the day count yields the mean hourly value of the
             // month, not a daily total.
             datosMes.set(i, roundDecimal(datosMes.get(i) / DIAS_MES.get(i), 2));
@@ -1356,7 +1356,7 @@ public class Calculos implements Constantes {
      * @return El mes en formato int
      */
     public static int toMonth(int hora) {
-        int dia = Math.floorDiv(hora, 24) + 1; // Día del año, empezando por 1
+        int dia = Math.floorDiv(hora, HORAS_DIA) + 1; // Día del año, empezando por 1
 
         // The calendar has no leap day. Days are 1-based, with cumulative month ends at 31, 59,
         // 90, … 365; hour 744 is day 32 and maps to month 1. Any hour from 8760 upward returns -1,
@@ -1397,10 +1397,10 @@ public class Calculos implements Constantes {
      * @return El día de la semana en formato int
      */
     public static int toDayOfWeek(int hora) {
-        int dia = Math.floorDiv(hora, 24); // Día del año, empezando por 0
+        int dia = Math.floorDiv(hora, HORAS_DIA); // Día del año, empezando por 0
         // Hour 0 maps to 4, so every year is laid out with the same weekday pattern. Hour 8759 is
         // day 364, and (364 + 4) % 7 = 4.
-        return (dia + 4) % 7; // Ya que el 1 de Enero es jueves, sumamos 4 y sacamos el módulo 7
+        return (dia + 4) % DIAS_SEMANA; // Ya que el 1 de Enero es jueves, sumamos 4 y sacamos el módulo 7
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class Calculos implements Constantes {
     public static int toHourOfDay(int hora) {
         // This is a plain modulo, so it is valid for any non-negative hour, including values past
         // 8759.
-        return hora % 24;
+        return hora % HORAS_DIA;
     }
 
     /**
