@@ -902,7 +902,7 @@ public class Calculos implements Constantes {
             // 76.76.
             for (int i = 0; i < MESES_AÑO; i++) {
                 // 0.001163 calor específico del agua en kWh/(l·ºC)
-                demanda.add(i, roundDecimal((volAguaMes.get(i) * 0.001163 * (45.0 - tempAguaMes.get(i))), 2));
+                demanda.add(i, roundDecimal((volAguaMes.get(i) * CALOR_ESP_AGUA * (TEMP_AGUA_SALIDA_ACS - tempAguaMes.get(i))), 2));
             }
         }
         return demanda;
@@ -927,7 +927,7 @@ public class Calculos implements Constantes {
             for (int i = 0; i < MESES_AÑO; i++) {
                 // The boiler efficiency is reduced by a further factor of 0.9. With a demand of 90
                 // and an efficiency of 1.0 the result is 100.
-                consumo.add(i, roundDecimal(demanda.get(i) / (rendCaldera * 0.9), 2));
+                consumo.add(i, roundDecimal(demanda.get(i) / (rendCaldera * REND_INST_ACS), 2));
             }
         }
         return consumo;
@@ -1028,7 +1028,7 @@ public class Calculos implements Constantes {
             // This gives the same value for all 12 months. Above 75 the ratio gives a factor below
             // 1. With capAcum = 0.15 and supColectora = 2: (150 / 2) / 75 = 1, so the factor is
             // 1.0.
-            corrVolK1.add(i, roundDecimal(pow((capAcum*1000/supColectora)/75, -0.25), 2));
+            corrVolK1.add(i, roundDecimal(pow((capAcum*1000/supColectora)/VOL_ACUM_ACS_M2, -0.25), 2));
         }
         return corrVolK1;
     }
@@ -1203,7 +1203,7 @@ public class Calculos implements Constantes {
         ArrayList<Double> aporteSSF = new ArrayList<>(NUMHORAS);
         for (int i = 0; i < NUMHORAS; i++) {
             // With potInstSSF = 3 and pv = 0.2: (3 / 0.3) × 0.2 = 2.0.
-            aporteSSF.add(i, roundDecimal((potInstSSF / 0.3) * pv.get(i), 2));
+            aporteSSF.add(i, roundDecimal((potInstSSF / POTENCIA_PANEL_SSF) * pv.get(i), 2));
         }
         return aporteSSF;
     }
