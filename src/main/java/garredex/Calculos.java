@@ -159,9 +159,9 @@ public class Calculos implements Constantes {
     /**
      * Flujo de calor 1
      *
+     * @param am Double, área efectiva de la masa de la construcción
      * @param at Double, área de la superficie total de la envolvente térmica de la
      * construcción
-     * @param am Double, área efectiva de la masa de la construcción
      * @param ganSolTot Array, las ganancias solares totales
      * @param qIntTot Array con las cargas internas totales por hora
      * @return Array con el flujo de calor 1 por hora.
@@ -180,9 +180,9 @@ public class Calculos implements Constantes {
     /**
      * Flujo calor 2
      *
+     * @param am Double, área efectiva de la masa de la construcción
      * @param at Double, área de la superficie total de la envolvente térmica de la
      * construcción
-     * @param am Double, área efectiva de la masa de la construcción
      * @param transmTotVanos Double, transmisión total por los vanos
      * @param ganSolTot Array, las ganancias solares totales
      * @param qIntTot Array con las cargas internas totales por hora
