@@ -697,14 +697,12 @@ public class Edificio implements Constantes {
 
         //Ganancias solares por orientación y total horario
         HashMap<String, ArrayList<Double>> ganSolByOrient = new HashMap<>();
-        // Raw casts: each radiation entry is taken to be a list of Double, and the compiler does
-        // not check this.
-        ganSolByOrient.put("S", Calculos.gananciasSolares(areaSolTotalByOrient.get("S"), (ArrayList) comuna.getRadiaciones().get("S")));
-        ganSolByOrient.put("O", Calculos.gananciasSolares(areaSolTotalByOrient.get("O"), (ArrayList) comuna.getRadiaciones().get("O")));
-        ganSolByOrient.put("NO", Calculos.gananciasSolares(areaSolTotalByOrient.get("NO"), (ArrayList) comuna.getRadiaciones().get("NO")));
-        ganSolByOrient.put("N", Calculos.gananciasSolares(areaSolTotalByOrient.get("N"), (ArrayList) comuna.getRadiaciones().get("N")));
-        ganSolByOrient.put("NE", Calculos.gananciasSolares(areaSolTotalByOrient.get("NE"), (ArrayList) comuna.getRadiaciones().get("NE")));
-        ganSolByOrient.put("E", Calculos.gananciasSolares(areaSolTotalByOrient.get("E"), (ArrayList) comuna.getRadiaciones().get("E")));
+        ganSolByOrient.put("S", Calculos.gananciasSolares(areaSolTotalByOrient.get("S"), comuna.getRadiaciones().get("S")));
+        ganSolByOrient.put("O", Calculos.gananciasSolares(areaSolTotalByOrient.get("O"), comuna.getRadiaciones().get("O")));
+        ganSolByOrient.put("NO", Calculos.gananciasSolares(areaSolTotalByOrient.get("NO"), comuna.getRadiaciones().get("NO")));
+        ganSolByOrient.put("N", Calculos.gananciasSolares(areaSolTotalByOrient.get("N"), comuna.getRadiaciones().get("N")));
+        ganSolByOrient.put("NE", Calculos.gananciasSolares(areaSolTotalByOrient.get("NE"), comuna.getRadiaciones().get("NE")));
+        ganSolByOrient.put("E", Calculos.gananciasSolares(areaSolTotalByOrient.get("E"), comuna.getRadiaciones().get("E")));
 
         // Roof gains use the horizontal radiation series together with the roof's solar area from
         // the constructor.
@@ -837,7 +835,7 @@ public class Edificio implements Constantes {
             // Monthly averages of the horizontal radiation series, corrected to the inclination
             // just chosen.
             ArrayList<Double> radHorizMes = Calculos.byMonthAvg(comuna.getRadWRF());
-            ArrayList<Double> fCorrecRadIncl = (ArrayList) comuna.getFCorrecRadIncl().get(inclCols);
+            ArrayList<Double> fCorrecRadIncl = comuna.getFCorrecRadIncl().get(inclCols);
             ArrayList<Double> radInclDiaMes = Calculos.radInclDiaMes(radHorizMes, fCorrecRadIncl);
             ArrayList<Double> radAcumInclMes = Calculos.radAcumInclMes(radInclDiaMes);
 
