@@ -813,9 +813,9 @@ public class Edificio implements Constantes {
         // Without a solar thermal system, fuel covers all hot-water consumption. This starts as
         // the same list object and is only replaced, never modified, below.
         ArrayList<Double> aporteCombustMes = consumoACSMes;
-        ArrayList<Double> aporteSSTMes = new ArrayList<>(12);
+        ArrayList<Double> aporteSSTMes = new ArrayList<>(MESES_AÑO);
         // Twelve monthly zeros, so a building without solar thermal reports no contribution.
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < MESES_AÑO; i++) {
             aporteSSTMes.add(i, 0.0);
         }
 
@@ -866,8 +866,8 @@ public class Edificio implements Constantes {
         // electricity use.
         ArrayList<Double> aporteElect = consumoElect;
         // 8760 hourly zeros, one per hour of a non-leap year.
-        ArrayList<Double> aporteSSF = new ArrayList<>(8760);
-        for (int i = 0; i < 8760; i++) {
+        ArrayList<Double> aporteSSF = new ArrayList<>(NUMHORAS);
+        for (int i = 0; i < NUMHORAS; i++) {
             aporteSSF.add(i, 0.0);
         }
 
@@ -1039,7 +1039,7 @@ public class Edificio implements Constantes {
 
         // add(i, 0.0) on an empty list appends, so after this loop each list holds ten zeros
         // indexed by year.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             costoEnerACS.add(i, 0.0);
             costoSocialEnerACS.add(i, 0.0);
             emisCO2ACS.add(i, 0.0);
@@ -1090,7 +1090,7 @@ public class Edificio implements Constantes {
             // divides by zero.
             costoEnerACS.set(0, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
             costoSocialEnerACS.set(0, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            for (int i = 1; i < 10; i++) {
+            for (int i = 1; i < PERIODO_ESTUDIO; i++) {
             costoEnerACS.set(i, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
                     - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
             
@@ -1103,7 +1103,7 @@ public class Edificio implements Constantes {
             emisAnualCO2ACS = (consumoACSAnual * enerACS.getFactEmis()) / 1000;
             costoSocialAnualCO2ACS = emisAnualCO2ACS * 1.524;
             
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2ACS.set(i, emisAnualCO2ACS);
                 costoSocialCO2ACS.set(i, costoSocialAnualCO2ACS / Math.pow(1.055, i+1));                
             }
@@ -1117,7 +1117,7 @@ public class Edificio implements Constantes {
             
             costoEnerCalef.set(0, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
             costoSocialEnerCalef.set(0, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
-            for (int i = 1; i < 10; i++) {
+            for (int i = 1; i < PERIODO_ESTUDIO; i++) {
                 costoEnerCalef.set(i, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
                         - (1 + enerCalef.getTasaEscal()) / (0.055 - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
                 
@@ -1128,7 +1128,7 @@ public class Edificio implements Constantes {
             emisAnualCO2Calef = (consumoCalefAnual * enerCalef.getFactEmis()) / 1000;
             costoSocialAnualCO2Calef = emisAnualCO2Calef * 1.524;
             
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Calef.set(i, emisAnualCO2Calef);
                 costoSocialCO2Calef.set(i, costoSocialAnualCO2Calef / Math.pow(1.055, i + 1));                
             }
@@ -1141,7 +1141,7 @@ public class Edificio implements Constantes {
             
             costoEnerRefri.set(0, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
             costoSocialEnerRefri.set(0, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
-            for (int i = 1; i < 10; i++) {
+            for (int i = 1; i < PERIODO_ESTUDIO; i++) {
                 costoEnerRefri.set(i, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
                         - (1 + enerRefri.getTasaEscal()) / (0.055 - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
                 
@@ -1152,7 +1152,7 @@ public class Edificio implements Constantes {
             emisAnualCO2Refri = (consumoRefriAnual * enerRefri.getFactEmis()) / 1000;
             costoSocialAnualCO2Refri = emisAnualCO2Refri * 1.524;
             
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Refri.set(i, emisAnualCO2Refri);
                 costoSocialCO2Refri.set(i, costoSocialAnualCO2Refri / Math.pow(1.055, i + 1));                
             }
@@ -1167,7 +1167,7 @@ public class Edificio implements Constantes {
         
         costoEnerIlum.set(0, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
         costoSocialEnerIlum.set(0, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < PERIODO_ESTUDIO; i++) {
             costoEnerIlum.set(i, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
                     - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
             
@@ -1178,7 +1178,7 @@ public class Edificio implements Constantes {
         emisAnualCO2Ilum = (consumoIlumAnual * enerElect.getFactEmis()) / 1000;
         costoSocialAnualCO2Ilum = emisAnualCO2Ilum * 1.524;
         
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Ilum.set(i, emisAnualCO2Ilum);
             costoSocialCO2Ilum.set(i, costoSocialAnualCO2Ilum / Math.pow(1.055, i + 1));                
         }
@@ -1190,7 +1190,7 @@ public class Edificio implements Constantes {
         
         costoEnerEqs.set(0, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
         costoSocialEnerEqs.set(0, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        for (int i = 1; i < 10; i++) {
+        for (int i = 1; i < PERIODO_ESTUDIO; i++) {
             costoEnerEqs.set(i, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
                     - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
             
@@ -1201,7 +1201,7 @@ public class Edificio implements Constantes {
         emisAnualCO2Eqs = consumoEqsAnual * enerElect.getFactEmis() / 1000;
         costoSocialAnualCO2Eqs = emisAnualCO2Eqs * 1.524;
         
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Eqs.set(i, emisAnualCO2Eqs);
             costoSocialCO2Eqs.set(i, costoSocialAnualCO2Eqs / Math.pow(1.055, i + 1));                
         }
@@ -1218,7 +1218,7 @@ public class Edificio implements Constantes {
             
             ahorroEnerACS.set(0, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
             ahorroSocialEnerACS.set(0, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            for (int i = 1; i < 10; i++) {
+            for (int i = 1; i < PERIODO_ESTUDIO; i++) {
                 ahorroEnerACS.set(i, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
                         - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
                 
@@ -1229,7 +1229,7 @@ public class Edificio implements Constantes {
             ahorroEmisAnualCO2ACS = aporteSSTAnual * enerACS.getFactEmis() / 1000;
             ahorroSocialEmisAnualCO2ACS = ahorroEmisAnualCO2ACS * 1.524;
             
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2ACS.set(i, ahorroEmisAnualCO2ACS);
                 ahorroSocialEmisCO2ACS.set(i, ahorroSocialEmisAnualCO2ACS / Math.pow(1.055, i + 1));                
             }
@@ -1243,7 +1243,7 @@ public class Edificio implements Constantes {
             
             ahorroEnerElect.set(0, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
             ahorroSocialEnerElect.set(0, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-            for (int i = 1; i < 10; i++) {
+            for (int i = 1; i < PERIODO_ESTUDIO; i++) {
                 ahorroEnerElect.set(i, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
                         - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
                 
@@ -1254,7 +1254,7 @@ public class Edificio implements Constantes {
             ahorroEmisAnualCO2Elect = aporteSSFAnualParaCostos * enerElect.getFactEmis() / 1000;
             ahorroSocialEmisAnualCO2Elect = ahorroEmisAnualCO2Elect * 1.524;
             
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2Elect.set(i, ahorroEmisAnualCO2Elect);
                 ahorroSocialEmisCO2Elect.set(i, ahorroSocialEmisAnualCO2Elect / Math.pow(1.055, i + 1));                
             }
@@ -1306,7 +1306,7 @@ public class Edificio implements Constantes {
         // Cálculo de costos anuales totales de energía y CO2 por año
         
        
-        for (int i = 0; i < 10; i++) {           
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {           
             // Combines lists aligned by year index; each must hold exactly ten entries.
             costoEnergia.set(i, costoEnerACS.get(i) 
                     + costoEnerCalef.get(i)
@@ -1357,7 +1357,7 @@ public class Edificio implements Constantes {
         this.costoMantProtSolarAnual = 0;
         this.costoSocialMantProtSolarAnual = 0;        
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             costoMantCerr.add(i, 0.0);
             costoSocialMantCerr.add(i, 0.0);
             costoMantVanos.add(i, 0.0);
@@ -1409,7 +1409,7 @@ public class Edificio implements Constantes {
 
             // Component maintenance lists must have at least ten entries; they are added year by
             // year.
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 if (fachadas.get(i).getAislacion().getNombre().equals("E.I.F.S.")) {
                     costoMantCerr.set(j, costoMantCerr.get(j) + (double) fachadas.get(i).getAislacion().getCostoMant().get(j));
                     costoSocialMantCerr.set(j, costoSocialMantCerr.get(j) + (double) fachadas.get(i).getAislacion().getCostoSocialMant().get(j));
@@ -1424,7 +1424,7 @@ public class Edificio implements Constantes {
             }
 
             if (fachadas.get(i).getProtSolar() != null) {
-                for (int j = 0; j < 10; j++) {
+                for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                     costoMantProtSolar.set(j, costoMantProtSolar.get(j) + (double) fachadas.get(i).getProtSolar().getCostoMant().get(j));
                     costoSocialMantProtSolar.set(j, costoSocialMantProtSolar.get(j) + (double) fachadas.get(i).getProtSolar().getCostoSocialMant().get(j));
                 } 
@@ -1455,7 +1455,7 @@ public class Edificio implements Constantes {
                         * mns.get(i).getSupVanos();
                 costoMantVanosAnual += mns.get(i).getVanos().getCostoMantAnual();
                 costoSocialMantVanosAnual += mns.get(i).getVanos().getCostoSocialMantAnual();
-                for (int j = 0; j < 10; j++) {
+                for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                     costoMantVanos.set(j, costoMantVanos.get(j) + (double) mns.get(i).getVanos().getCostoMant().get(j));
                     costoSocialMantVanos.set(j, costoSocialMantVanos.get(j) + (double) mns.get(i).getVanos().getCostoSocialMant().get(j));
                 }
@@ -1467,7 +1467,7 @@ public class Edificio implements Constantes {
             costoSocialTI += tch.get(i).getAislacion().getCostoSocial();
             costoHermetTDRe += tch.get(i).getHermeticidad().getCosto();
             costoSocialHermetTDRe += tch.get(i).getHermeticidad().getCostoSocial();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 
             }
         }
@@ -1477,7 +1477,7 @@ public class Edificio implements Constantes {
             costoSocialTI += pv.get(i).getAislacion().getCostoSocial();
             costoHermetTDRe += pv.get(i).getHermeticidad().getCosto();
             costoSocialHermetTDRe += pv.get(i).getHermeticidad().getCostoSocial();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 
             }
         }
@@ -1487,7 +1487,7 @@ public class Edificio implements Constantes {
             costoSocialTI += pct.get(i).getAislacion().getCostoSocial();
             costoHermetTDRe += pct.get(i).getHermeticidad().getCosto();
             costoSocialHermetTDRe += pct.get(i).getHermeticidad().getCostoSocial();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 
             }
         }
@@ -1497,7 +1497,7 @@ public class Edificio implements Constantes {
             costoSocialTI += cct.get(i).getAislacion().getCostoSocial();
             costoHermetTDRe += cct.get(i).getHermeticidad().getCosto();
             costoSocialHermetTDRe += cct.get(i).getHermeticidad().getCostoSocial();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 
             }
              
@@ -1528,12 +1528,12 @@ public class Edificio implements Constantes {
         costoMantEquiposAnual = sistIlum.getCostoMantAnual() + sistVent.getCostoMantAnual();
         costoSocialMantEquiposAnual = sistIlum.getCostoSocialMantAnual() + sistVent.getCostoSocialMantAnual();
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             costoMantEquipos.add(i, 0.0);
             costoSocialMantEquipos.add(i, 0.0);
         }
         
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) sistIlum.getCostoMant().get(i) + (double) sistVent.getCostoMant().get(i));
             costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) sistIlum.getCostoSocialMant().get(i) + (double) sistVent.getCostoSocialMant().get(i));
         }
@@ -1545,7 +1545,7 @@ public class Edificio implements Constantes {
             costoSocialMantEquiposM2 += eqACS.getCostoSocialMantM2();
             costoMantEquiposAnual += eqACS.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqACS.getCostoSocialMantAnual(); 
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqACS.getCostoMant().get(i));
                 costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqACS.getCostoSocialMant().get(i));    
             }
@@ -1559,7 +1559,7 @@ public class Edificio implements Constantes {
             costoSocialMantEquiposM2 += eqCalef.getCostoSocialMantM2();
             costoMantEquiposAnual += eqCalef.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqCalef.getCostoSocialMantAnual();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqCalef.getCostoMant().get(i));
                 costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqCalef.getCostoSocialMant().get(i));    
             }
@@ -1572,7 +1572,7 @@ public class Edificio implements Constantes {
             costoSocialMantEquiposM2 += eqRefri.getCostoSocialMantM2();
             costoMantEquiposAnual += eqRefri.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqRefri.getCostoSocialMantAnual();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqRefri.getCostoMant().get(i));
                 costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqRefri.getCostoSocialMant().get(i));    
             }
@@ -1587,7 +1587,7 @@ public class Edificio implements Constantes {
             costoSocialMantEquiposM2 += colSST.getCostoSocialMantM2();
             costoMantEquiposAnual += colSST.getCostoMantAnual();
             costoSocialMantEquiposAnual += colSST.getCostoSocialMantAnual();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) colSST.getCostoMant().get(i));
                 costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) colSST.getCostoSocialMant().get(i));    
             }
@@ -1600,7 +1600,7 @@ public class Edificio implements Constantes {
             costoSocialMantEquiposM2 += colSSF.getCostoSocialMantM2();
             costoMantEquiposAnual += colSSF.getCostoMantAnual();
             costoSocialMantEquiposAnual += colSSF.getCostoSocialMantAnual(); 
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) colSSF.getCostoMant().get(i));
                 costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) colSSF.getCostoSocialMant().get(i));    
             }
@@ -1617,7 +1617,7 @@ public class Edificio implements Constantes {
         
         // The per-year maintenance total is appended here as the sum of the four per-year lists
         // for each year.
-        for (int i = 0; i < 10; i++) {            
+        for (int i = 0; i < PERIODO_ESTUDIO; i++) {            
             costoMant.add(i, costoMantCerr.get(i) + costoMantVanos.get(i) + costoMantProtSolar.get(i) + costoMantEquipos.get(i));
             costoSocialMant.add(i, costoSocialMantCerr.get(i) + costoSocialMantVanos.get(i) + costoSocialMantProtSolar.get(i) + costoSocialMantEquipos.get(i));
         }               
@@ -1649,7 +1649,7 @@ public class Edificio implements Constantes {
             // total is 3200 in year 4, so payback is 4 and VAN is 8000 − 3000 = 5000. The yearly
             // lists are already discounted, so VAN is their plain sum minus the extra investment.
             // difMant and difMantSocial keep only the last year's value afterwards.
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 this.difMant = ((double) ediBase.getCostoMant().get(i)
                         + (double) ediBase.getCostoEnergia().get(i))
                         - (this.costoMant.get(i) + this.costoEnergia.get(i));
