@@ -1077,7 +1077,7 @@ public class Edificio implements Constantes {
         if (enerACS != null) {
             // The private cost applies the 1.21 factor and the social cost uses the bare price.
             // The same split recurs for every energy use and saving below.
-            costoAnualEnerACS = consumoACSAnual * enerACS.getPrecio() * 1.21;
+            costoAnualEnerACS = consumoACSAnual * enerACS.getPrecio() * IVA;
             costoSocialAnualEnerACS = consumoACSAnual * enerACS.getPrecio();
             costoEnerACSM2 = costoAnualEnerACS / supUtil;
             costoSocialEnerACSM2 = costoSocialAnualEnerACS / supUtil;
@@ -1088,20 +1088,20 @@ public class Edificio implements Constantes {
             // 0.02 give 1000 × 1.02 / 1.055 = 966.82 for entry 0. The ten entries sum to the
             // ten-year total. The escalation rate must differ from 0.055, where the closed form
             // divides by zero.
-            costoEnerACS.set(0, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerACS.set(0, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            costoEnerACS.set(0, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            costoSocialEnerACS.set(0, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerACS.set(i, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+            costoEnerACS.set(i, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
             
-            costoSocialEnerACS.set(i, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerACS.set(i, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
         }
             // Emissions are divided by 1000 and stay constant across years. Only their social
             // cost, at 1.524 per unit, is divided by 1.055 per year elapsed; for example, 100 in
             // year one becomes 94.79.
             emisAnualCO2ACS = (consumoACSAnual * enerACS.getFactEmis()) / 1000;
-            costoSocialAnualCO2ACS = emisAnualCO2ACS * 1.524;
+            costoSocialAnualCO2ACS = emisAnualCO2ACS * COSTO_SOCIAL_CO2;
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2ACS.set(i, emisAnualCO2ACS);
@@ -1110,23 +1110,23 @@ public class Edificio implements Constantes {
             
         }
         if (enerCalef != null) {
-            costoAnualEnerCalef = consumoCalefAnual * enerCalef.getPrecio() * 1.21;
+            costoAnualEnerCalef = consumoCalefAnual * enerCalef.getPrecio() * IVA;
             costoSocialAnualEnerCalef = consumoCalefAnual * enerCalef.getPrecio();
             costoEnerCalefM2 = costoAnualEnerCalef / supUtil;
             costoSocialEnerCalefM2 = costoSocialAnualEnerCalef / supUtil;
             
-            costoEnerCalef.set(0, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerCalef.set(0, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
+            costoEnerCalef.set(0, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
+            costoSocialEnerCalef.set(0, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                costoEnerCalef.set(i, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerCalef.getTasaEscal()) / (0.055 - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
+                costoEnerCalef.set(i, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
                 
-                costoSocialEnerCalef.set(i, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((0.055 - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerCalef.getTasaEscal()) / (0.055 - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
+                costoSocialEnerCalef.set(i, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
             }           
             
             emisAnualCO2Calef = (consumoCalefAnual * enerCalef.getFactEmis()) / 1000;
-            costoSocialAnualCO2Calef = emisAnualCO2Calef * 1.524;
+            costoSocialAnualCO2Calef = emisAnualCO2Calef * COSTO_SOCIAL_CO2;
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Calef.set(i, emisAnualCO2Calef);
@@ -1134,23 +1134,23 @@ public class Edificio implements Constantes {
             }
         }
         if (enerRefri != null) {
-            costoAnualEnerRefri = consumoRefriAnual * enerRefri.getPrecio() * 1.21;
+            costoAnualEnerRefri = consumoRefriAnual * enerRefri.getPrecio() * IVA;
             costoSocialAnualEnerRefri = consumoRefriAnual * enerRefri.getPrecio();
             costoEnerRefriM2 = costoAnualEnerRefri / supUtil;
             costoSocialEnerRefriM2 = costoSocialAnualEnerRefri / supUtil;
             
-            costoEnerRefri.set(0, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerRefri.set(0, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
+            costoEnerRefri.set(0, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
+            costoSocialEnerRefri.set(0, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                costoEnerRefri.set(i, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerRefri.getTasaEscal()) / (0.055 - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
+                costoEnerRefri.set(i, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
                 
-                costoSocialEnerRefri.set(i, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((0.055 - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerRefri.getTasaEscal()) / (0.055 - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
+                costoSocialEnerRefri.set(i, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
             }           
             
             emisAnualCO2Refri = (consumoRefriAnual * enerRefri.getFactEmis()) / 1000;
-            costoSocialAnualCO2Refri = emisAnualCO2Refri * 1.524;
+            costoSocialAnualCO2Refri = emisAnualCO2Refri * COSTO_SOCIAL_CO2;
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Refri.set(i, emisAnualCO2Refri);
@@ -1160,46 +1160,46 @@ public class Edificio implements Constantes {
 
         // enerElect has no null check, since lighting and equipment always draw electricity, so it
         // must be supplied.
-        costoAnualEnerIlum = consumoIlumAnual * enerElect.getPrecio() * 1.21;
+        costoAnualEnerIlum = consumoIlumAnual * enerElect.getPrecio() * IVA;
         costoSocialAnualEnerIlum = consumoIlumAnual * enerElect.getPrecio();
         costoEnerIlumM2 = costoAnualEnerIlum / supUtil;
         costoSocialEnerIlumM2 = costoSocialAnualEnerIlum / supUtil;
         
-        costoEnerIlum.set(0, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        costoSocialEnerIlum.set(0, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoEnerIlum.set(0, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoSocialEnerIlum.set(0, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
         for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerIlum.set(i, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoEnerIlum.set(i, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
             
-            costoSocialEnerIlum.set(i, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerIlum.set(i, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
         }           
         
         emisAnualCO2Ilum = (consumoIlumAnual * enerElect.getFactEmis()) / 1000;
-        costoSocialAnualCO2Ilum = emisAnualCO2Ilum * 1.524;
+        costoSocialAnualCO2Ilum = emisAnualCO2Ilum * COSTO_SOCIAL_CO2;
         
         for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Ilum.set(i, emisAnualCO2Ilum);
             costoSocialCO2Ilum.set(i, costoSocialAnualCO2Ilum / Math.pow(1.055, i + 1));                
         }
 
-        costoAnualEnerEqs = consumoEqsAnual * enerElect.getPrecio() * 1.21;
+        costoAnualEnerEqs = consumoEqsAnual * enerElect.getPrecio() * IVA;
         costoSocialAnualEnerEqs = consumoEqsAnual * enerElect.getPrecio();
         costoEnerEqsM2 = costoAnualEnerEqs / supUtil;
         costoSocialEnerEqsM2 = costoSocialAnualEnerEqs / supUtil;
         
-        costoEnerEqs.set(0, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        costoSocialEnerEqs.set(0, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoEnerEqs.set(0, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoSocialEnerEqs.set(0, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
         for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerEqs.set(i, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoEnerEqs.set(i, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
             
-            costoSocialEnerEqs.set(i, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerEqs.set(i, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
         }           
         
         emisAnualCO2Eqs = consumoEqsAnual * enerElect.getFactEmis() / 1000;
-        costoSocialAnualCO2Eqs = emisAnualCO2Eqs * 1.524;
+        costoSocialAnualCO2Eqs = emisAnualCO2Eqs * COSTO_SOCIAL_CO2;
         
         for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Eqs.set(i, emisAnualCO2Eqs);
@@ -1210,24 +1210,24 @@ public class Edificio implements Constantes {
         // Ahorros energéticos y económicos por generación con SST
         if (enerACS != null && supInstSST > 0.0) {
             ahorroAnualEnerACS = aporteSSTAnual
-                    * enerACS.getPrecio() * 1.21;
+                    * enerACS.getPrecio() * IVA;
             ahorroSocialAnualEnerACS = aporteSSTAnual
                     * enerACS.getPrecio();
             ahorroEnerACSM2 = ahorroAnualEnerACS / supUtil;
             ahorroSocialEnerACSM2 = ahorroSocialAnualEnerACS / supUtil;
             
-            ahorroEnerACS.set(0, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            ahorroSocialEnerACS.set(0, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            ahorroEnerACS.set(0, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            ahorroSocialEnerACS.set(0, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                ahorroEnerACS.set(i, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+                ahorroEnerACS.set(i, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
                 
-                ahorroSocialEnerACS.set(i, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((0.055 - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerACS.getTasaEscal()) / (0.055 - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+                ahorroSocialEnerACS.set(i, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
             }           
             
             ahorroEmisAnualCO2ACS = aporteSSTAnual * enerACS.getFactEmis() / 1000;
-            ahorroSocialEmisAnualCO2ACS = ahorroEmisAnualCO2ACS * 1.524;
+            ahorroSocialEmisAnualCO2ACS = ahorroEmisAnualCO2ACS * COSTO_SOCIAL_CO2;
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2ACS.set(i, ahorroEmisAnualCO2ACS);
@@ -1236,23 +1236,23 @@ public class Edificio implements Constantes {
         }
         // PV savings use only the self-consumed part, so exported surplus earns nothing here.
         if (supInstSSF > 0.0) {
-            ahorroAnualEnerElect = aporteSSFAnualParaCostos * enerElect.getPrecio() * 1.21;
+            ahorroAnualEnerElect = aporteSSFAnualParaCostos * enerElect.getPrecio() * IVA;
             ahorroSocialAnualEnerElect = aporteSSFAnualParaCostos * enerElect.getPrecio();
             ahorroEnerElectM2 = ahorroAnualEnerElect / supUtil;
             ahorroSocialEnerElectM2 = ahorroSocialAnualEnerElect / supUtil;
             
-            ahorroEnerElect.set(0, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-            ahorroSocialEnerElect.set(0, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+            ahorroEnerElect.set(0, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+            ahorroSocialEnerElect.set(0, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                ahorroEnerElect.set(i, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+                ahorroEnerElect.set(i, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
                 
-                ahorroSocialEnerElect.set(i, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((0.055 - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerElect.getTasaEscal()) / (0.055 - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+                ahorroSocialEnerElect.set(i, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
+                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
             }           
             
             ahorroEmisAnualCO2Elect = aporteSSFAnualParaCostos * enerElect.getFactEmis() / 1000;
-            ahorroSocialEmisAnualCO2Elect = ahorroEmisAnualCO2Elect * 1.524;
+            ahorroSocialEmisAnualCO2Elect = ahorroEmisAnualCO2Elect * COSTO_SOCIAL_CO2;
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2Elect.set(i, ahorroEmisAnualCO2Elect);
