@@ -827,7 +827,7 @@ public class Edificio implements Constantes {
             // of collecting area. Storage is then 75 × 6 / 1000 = 0.45.
             double numColsSST = Calculos.roundDecimal(supInstSST / (colSST.getSuperficie() * 1.5), 2);
             double supColectora = Calculos.roundDecimal(numColsSST * colSST.getSuperficie(), 2);
-            double capAcum = Calculos.roundDecimal((75 * supInstSST) / 1000, 2);
+            double capAcum = Calculos.roundDecimal((VOL_ACUM_ACS_M2 * supInstSST) / 1000, 2);
             // Nearest multiple of 5: 32 gives 30 and 33 or 34 give 35. The result is the
             // inclination used as the key into the correction-factor table.
             int inclCols = (int) (Math.round(latitudRed / 5.0)) * 5;
@@ -981,10 +981,10 @@ public class Edificio implements Constantes {
         double ahorroEmisCO2 = Calculos.roundDecimal((aporteSSTAnual * enerACS.getFactEmis() + ahorroElectAnual * enerElect.getFactEmis()) / 1000, 2);
         // Fuels use fixed factors written into this formula, not their Energia objects.
         // Electricity uses aporteElect, the grid draw left after PV.
-        double emisCO2Anual = Calculos.roundDecimal((consumoPetroleoAnual * 0.277
-                + consumoGasLicuadoAnual * 0.24
-                + consumoGasNaturalAnual * 0.2016
-                + consumoPelletsAnual * 0.0123
+        double emisCO2Anual = Calculos.roundDecimal((consumoPetroleoAnual * FACT_EMIS_PETROLEO
+                + consumoGasLicuadoAnual * FACT_EMIS_GAS_LICUADO
+                + consumoGasNaturalAnual * FACT_EMIS_GAS_NATURAL
+                + consumoPelletsAnual * FACT_EMIS_PELLETS
                 + aporteElectAnual * enerElect.getFactEmis()) / 1000, 2);
        
 
