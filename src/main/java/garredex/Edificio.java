@@ -1088,14 +1088,14 @@ public class Edificio implements Constantes {
             // 0.02 give 1000 × 1.02 / 1.055 = 966.82 for entry 0. The ten entries sum to the
             // ten-year total. The escalation rate must differ from 0.055, where the closed form
             // divides by zero.
-            costoEnerACS.set(0, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerACS.set(0, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            costoEnerACS.set(0, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+            costoSocialEnerACS.set(0, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerACS.set(i, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+            costoEnerACS.set(i, costoAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             
-            costoSocialEnerACS.set(i, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerACS.set(i, costoSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
         }
             // Emissions are divided by 1000 and stay constant across years. Only their social
             // cost, at 1.524 per unit, is divided by 1.055 per year elapsed; for example, 100 in
@@ -1105,7 +1105,7 @@ public class Edificio implements Constantes {
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2ACS.set(i, emisAnualCO2ACS);
-                costoSocialCO2ACS.set(i, costoSocialAnualCO2ACS / Math.pow(1.055, i+1));                
+                costoSocialCO2ACS.set(i, costoSocialAnualCO2ACS / Math.pow(1 + TASA_DESCUENTO, i+1));                
             }
             
         }
@@ -1115,14 +1115,14 @@ public class Edificio implements Constantes {
             costoEnerCalefM2 = costoAnualEnerCalef / supUtil;
             costoSocialEnerCalefM2 = costoSocialAnualEnerCalef / supUtil;
             
-            costoEnerCalef.set(0, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerCalef.set(0, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), 1)));
+            costoEnerCalef.set(0, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+            costoSocialEnerCalef.set(0, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal()))) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                costoEnerCalef.set(i, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
+                costoEnerCalef.set(i, costoAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
                 
-                costoSocialEnerCalef.set(i, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1.055), i))));
+                costoSocialEnerCalef.set(i, costoSocialAnualEnerCalef * ((1 + enerCalef.getTasaEscal()) / ((TASA_DESCUENTO - enerCalef.getTasaEscal())) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerCalef.getTasaEscal()) / (TASA_DESCUENTO - enerCalef.getTasaEscal()) * (1 - Math.pow((1 + enerCalef.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             }           
             
             emisAnualCO2Calef = (consumoCalefAnual * enerCalef.getFactEmis()) / 1000;
@@ -1130,7 +1130,7 @@ public class Edificio implements Constantes {
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Calef.set(i, emisAnualCO2Calef);
-                costoSocialCO2Calef.set(i, costoSocialAnualCO2Calef / Math.pow(1.055, i + 1));                
+                costoSocialCO2Calef.set(i, costoSocialAnualCO2Calef / Math.pow(1 + TASA_DESCUENTO, i + 1));                
             }
         }
         if (enerRefri != null) {
@@ -1139,14 +1139,14 @@ public class Edificio implements Constantes {
             costoEnerRefriM2 = costoAnualEnerRefri / supUtil;
             costoSocialEnerRefriM2 = costoSocialAnualEnerRefri / supUtil;
             
-            costoEnerRefri.set(0, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
-            costoSocialEnerRefri.set(0, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), 1)));
+            costoEnerRefri.set(0, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+            costoSocialEnerRefri.set(0, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal()))) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                costoEnerRefri.set(i, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
+                costoEnerRefri.set(i, costoAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
                 
-                costoSocialEnerRefri.set(i, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1.055), i))));
+                costoSocialEnerRefri.set(i, costoSocialAnualEnerRefri * ((1 + enerRefri.getTasaEscal()) / ((TASA_DESCUENTO - enerRefri.getTasaEscal())) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerRefri.getTasaEscal()) / (TASA_DESCUENTO - enerRefri.getTasaEscal()) * (1 - Math.pow((1 + enerRefri.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             }           
             
             emisAnualCO2Refri = (consumoRefriAnual * enerRefri.getFactEmis()) / 1000;
@@ -1154,7 +1154,7 @@ public class Edificio implements Constantes {
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 emisCO2Refri.set(i, emisAnualCO2Refri);
-                costoSocialCO2Refri.set(i, costoSocialAnualCO2Refri / Math.pow(1.055, i + 1));                
+                costoSocialCO2Refri.set(i, costoSocialAnualCO2Refri / Math.pow(1 + TASA_DESCUENTO, i + 1));                
             }
         }
 
@@ -1165,14 +1165,14 @@ public class Edificio implements Constantes {
         costoEnerIlumM2 = costoAnualEnerIlum / supUtil;
         costoSocialEnerIlumM2 = costoSocialAnualEnerIlum / supUtil;
         
-        costoEnerIlum.set(0, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        costoSocialEnerIlum.set(0, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoEnerIlum.set(0, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+        costoSocialEnerIlum.set(0, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
         for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerIlum.set(i, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoEnerIlum.set(i, costoAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             
-            costoSocialEnerIlum.set(i, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerIlum.set(i, costoSocialAnualEnerIlum * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
         }           
         
         emisAnualCO2Ilum = (consumoIlumAnual * enerElect.getFactEmis()) / 1000;
@@ -1180,7 +1180,7 @@ public class Edificio implements Constantes {
         
         for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Ilum.set(i, emisAnualCO2Ilum);
-            costoSocialCO2Ilum.set(i, costoSocialAnualCO2Ilum / Math.pow(1.055, i + 1));                
+            costoSocialCO2Ilum.set(i, costoSocialAnualCO2Ilum / Math.pow(1 + TASA_DESCUENTO, i + 1));                
         }
 
         costoAnualEnerEqs = consumoEqsAnual * enerElect.getPrecio() * IVA;
@@ -1188,14 +1188,14 @@ public class Edificio implements Constantes {
         costoEnerEqsM2 = costoAnualEnerEqs / supUtil;
         costoSocialEnerEqsM2 = costoSocialAnualEnerEqs / supUtil;
         
-        costoEnerEqs.set(0, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-        costoSocialEnerEqs.set(0, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+        costoEnerEqs.set(0, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+        costoSocialEnerEqs.set(0, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
         for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-            costoEnerEqs.set(i, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoEnerEqs.set(i, costoAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             
-            costoSocialEnerEqs.set(i, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+            costoSocialEnerEqs.set(i, costoSocialAnualEnerEqs * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                    - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
         }           
         
         emisAnualCO2Eqs = consumoEqsAnual * enerElect.getFactEmis() / 1000;
@@ -1203,7 +1203,7 @@ public class Edificio implements Constantes {
         
         for (int i = 0; i < PERIODO_ESTUDIO; i++) {
             emisCO2Eqs.set(i, emisAnualCO2Eqs);
-            costoSocialCO2Eqs.set(i, costoSocialAnualCO2Eqs / Math.pow(1.055, i + 1));                
+            costoSocialCO2Eqs.set(i, costoSocialAnualCO2Eqs / Math.pow(1 + TASA_DESCUENTO, i + 1));                
         }
 
         // Cálculo de costos energéticos con cogeneración del SST
@@ -1216,14 +1216,14 @@ public class Edificio implements Constantes {
             ahorroEnerACSM2 = ahorroAnualEnerACS / supUtil;
             ahorroSocialEnerACSM2 = ahorroSocialAnualEnerACS / supUtil;
             
-            ahorroEnerACS.set(0, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
-            ahorroSocialEnerACS.set(0, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), 1)));
+            ahorroEnerACS.set(0, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+            ahorroSocialEnerACS.set(0, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal()))) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                ahorroEnerACS.set(i, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+                ahorroEnerACS.set(i, ahorroAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
                 
-                ahorroSocialEnerACS.set(i, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1.055), i))));
+                ahorroSocialEnerACS.set(i, ahorroSocialAnualEnerACS * ((1 + enerACS.getTasaEscal()) / ((TASA_DESCUENTO - enerACS.getTasaEscal())) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerACS.getTasaEscal()) / (TASA_DESCUENTO - enerACS.getTasaEscal()) * (1 - Math.pow((1 + enerACS.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             }           
             
             ahorroEmisAnualCO2ACS = aporteSSTAnual * enerACS.getFactEmis() / 1000;
@@ -1231,7 +1231,7 @@ public class Edificio implements Constantes {
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2ACS.set(i, ahorroEmisAnualCO2ACS);
-                ahorroSocialEmisCO2ACS.set(i, ahorroSocialEmisAnualCO2ACS / Math.pow(1.055, i + 1));                
+                ahorroSocialEmisCO2ACS.set(i, ahorroSocialEmisAnualCO2ACS / Math.pow(1 + TASA_DESCUENTO, i + 1));                
             }
         }
         // PV savings use only the self-consumed part, so exported surplus earns nothing here.
@@ -1241,14 +1241,14 @@ public class Edificio implements Constantes {
             ahorroEnerElectM2 = ahorroAnualEnerElect / supUtil;
             ahorroSocialEnerElectM2 = ahorroSocialAnualEnerElect / supUtil;
             
-            ahorroEnerElect.set(0, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
-            ahorroSocialEnerElect.set(0, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), 1)));
+            ahorroEnerElect.set(0, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
+            ahorroSocialEnerElect.set(0, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal()))) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), 1)));
             for (int i = 1; i < PERIODO_ESTUDIO; i++) {
-                ahorroEnerElect.set(i, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+                ahorroEnerElect.set(i, ahorroAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
                 
-                ahorroSocialEnerElect.set(i, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i+1)) 
-                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1.055), i))));
+                ahorroSocialEnerElect.set(i, ahorroSocialAnualEnerElect * ((1 + enerElect.getTasaEscal()) / ((TASA_DESCUENTO - enerElect.getTasaEscal())) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i+1)) 
+                        - (1 + enerElect.getTasaEscal()) / (TASA_DESCUENTO - enerElect.getTasaEscal()) * (1 - Math.pow((1 + enerElect.getTasaEscal()) / (1 + TASA_DESCUENTO), i))));
             }           
             
             ahorroEmisAnualCO2Elect = aporteSSFAnualParaCostos * enerElect.getFactEmis() / 1000;
@@ -1256,7 +1256,7 @@ public class Edificio implements Constantes {
             
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
                 ahorroEmisCO2Elect.set(i, ahorroEmisAnualCO2Elect);
-                ahorroSocialEmisCO2Elect.set(i, ahorroSocialEmisAnualCO2Elect / Math.pow(1.055, i + 1));                
+                ahorroSocialEmisCO2Elect.set(i, ahorroSocialEmisAnualCO2Elect / Math.pow(1 + TASA_DESCUENTO, i + 1));                
             }
         }
 
