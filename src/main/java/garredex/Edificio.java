@@ -70,8 +70,8 @@ public class Edificio implements Constantes {
 
     private double supTotOpacaMNS;
     private double supTotVanosMNS;
-    private double uMedioOpacaMNS;
-    private double uMedioVanosMNS;
+    private double transmOpacaMNS;
+    private double transmVanosMNS;
     private double uMedioMNS;
     private double transmMedioMNS;
 
@@ -363,8 +363,8 @@ public class Edificio implements Constantes {
         this.supTotProtSolar = 0; //superficie total de protección solar
         this.supTotOpacaMNS = 0; //superficie total opaca en contacto con el suelo
         this.supTotVanosMNS = 0; //superficie total de ventanas en contacto con el suelo
-        this.uMedioOpacaMNS = 0; //suma de superficies de componente opaco por su coeficiente U
-        this.uMedioVanosMNS = 0; //suma de superficies de ventanas en contacto con el suelo multiplicado por su coeficiente U
+        this.transmOpacaMNS = 0; //suma de superficies de componente opaco por su coeficiente U
+        this.transmVanosMNS = 0; //suma de superficies de ventanas en contacto con el suelo multiplicado por su coeficiente U
         this.uMedioMNS = 0; //coeficiente U promedio del MNS (incluye componente opaco y vanos)
         this.transmMedioMNS = 0; //transmitancia térmica promedio del MNS
         this.supTotTCH = 0; //superficie total de techo superior
@@ -489,15 +489,15 @@ public class Edificio implements Constantes {
         }
 
         // Ground-contact walls add to supTotCerr, supTotVanos, airtightness and mass, but not to
-        // supTotExpuesta or supTotFach, and they carry no orientation. Despite the names, their
-        // U×area sums stay unnormalized in uMedioOpacaMNS and uMedioVanosMNS.
+        // supTotExpuesta or supTotFach, and they carry no orientation. Their U×area sums stay
+        // unnormalized in transmOpacaMNS and transmVanosMNS.
         for (int i = 0; i < mns.size(); i++) {
             supTotCerr += mns.get(i).getSupTot();
             supTotVanos += mns.get(i).getSupVanos();
             supTotOpacaMNS += mns.get(i).getSupCerr();
             supTotVanosMNS += mns.get(i).getSupVanos();
-            uMedioOpacaMNS += mns.get(i).getSupCerr() * mns.get(i).getuCerr();
-            uMedioVanosMNS += mns.get(i).getSupVanos() * mns.get(i).getuVanos();
+            transmOpacaMNS += mns.get(i).getSupCerr() * mns.get(i).getuCerr();
+            transmVanosMNS += mns.get(i).getSupVanos() * mns.get(i).getuVanos();
             hermInicial += Calculos.roundDecimal(mns.get(i).getHermeticidad().getHermet() * mns.get(i).getSupTot(), 2);
             cm += Calculos.roundDecimal(mns.get(i).getCm() * mns.get(i).getSupCerr(), 2);
             am += Calculos.roundDecimal(mns.get(i).getAm() * mns.get(i).getSupCerr(), 2);
@@ -607,7 +607,7 @@ public class Edificio implements Constantes {
         // Area-weighted U of all ground-contact walls, openings included. For example, sums of 40
         // and 30 over 80 and 10 m2 give 70 / 90 = 0.78. The transmittance is that average times
         // the area again, so it matches the raw sum only up to rounding.
-        uMedioMNS = Calculos.roundDecimal((uMedioOpacaMNS + uMedioVanosMNS) / (supTotOpacaMNS + supTotVanosMNS), 2);
+        uMedioMNS = Calculos.roundDecimal((transmOpacaMNS + transmVanosMNS) / (supTotOpacaMNS + supTotVanosMNS), 2);
         transmMedioMNS = Calculos.roundDecimal(uMedioMNS * (supTotOpacaMNS + supTotVanosMNS), 2);
         // uMedioTCH held a U×area sum until this line and from here on holds the average. The same
         // switch happens for PCT, CCT and PV below, so nothing may read these fields as averages
@@ -623,8 +623,8 @@ public class Edificio implements Constantes {
 
         // The ground-contact contribution is the raw U×area sum rather than transmMedioMNS. The
         // group transmittances are added on top of the per-orientation totals summed above.
-        transmTotOpacos += uMedioOpacaMNS + transmMedioTCH + transmMedioPCT + transmMedioCCT + transmMedioPV;
-        transmTotVanos  += uMedioVanosMNS;
+        transmTotOpacos += transmOpacaMNS + transmMedioTCH + transmMedioPCT + transmMedioCCT + transmMedioPV;
+        transmTotVanos  += transmVanosMNS;
         // Roof solar area uses the same 0.024 factor as the opaque facade parts.
         areaSolTotTCH = Calculos.roundDecimal(0.024 * transmMedioTCH, 2);
 
@@ -1900,11 +1900,11 @@ public class Edificio implements Constantes {
     }
 
     public double getuMedioOpacaMNS() {
-        return uMedioOpacaMNS;
+        return transmOpacaMNS;
     }
 
     public double getuMedioVanosMNS() {
-        return uMedioVanosMNS;
+        return transmVanosMNS;
     }
 
     public double getuMedioMNS() {
