@@ -3758,7 +3758,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 comboEspTIMNSMej7, comboEspTIMNSMej8, comboEspTIMNSMej9, comboEspTIMNSMej10, comboEspTIMNSMej11, comboEspTIMNSMej12, comboEspTIMNSMej13,
                 comboEspTIMNSMej14, comboEspTIMNSMej15));
         // Assumes exactly 15 entries in every combo list built above.
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < NUM_MAX_ELEM_ENVOLV; i++) {
             // Façade and MNS solution combos both list solutions of type 'F'.
             initCombo(combosSolConstrFach.get(i), "SELECT Solucion FROM ROOTECSEDB.Soluciones WHERE Tipo_Sol='F'");
             initCombo(combosSolConstrMNS.get(i), "SELECT Solucion FROM ROOTECSEDB.Soluciones WHERE Tipo_Sol='F'");
@@ -3775,7 +3775,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         }
 
         //Enlazar visibilidad y participación en el layout de los hijos de los VBoxes con las de sus similares
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < NUM_MAX_ELEM_ENVOLV; i++) {
             // Binding managed to visible makes a hidden row also give up its layout space, instead
             // of leaving a blank gap. Only the base façade row's visibility needs to be toggled.
             // The lines below make its window row and both improved rows follow it.
@@ -3873,7 +3873,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         textsUtotalVanosMNSMej.addAll(Arrays.asList(textUtotalVanosMNSMej1, textUtotalVanosMNSMej2, textUtotalVanosMNSMej3, textUtotalVanosMNSMej4, textUtotalVanosMNSMej5, textUtotalVanosMNSMej6, textUtotalVanosMNSMej7,
                 textUtotalVanosMNSMej8, textUtotalVanosMNSMej9, textUtotalVanosMNSMej10, textUtotalVanosMNSMej11, textUtotalVanosMNSMej12, textUtotalVanosMNSMej13, textUtotalVanosMNSMej14, textUtotalVanosMNSMej15));
 
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < NUM_MAX_ELEM_ENVOLV; i++) {
             initCombo(combosMarcoFach.get(i), "SELECT DISTINCT Marco FROM ROOTECSEDB.Vanos");
             initCombo(combosMarcoMNS.get(i), "SELECT DISTINCT Marco FROM ROOTECSEDB.Vanos");
             initCombo(combosVidrioFach.get(i), "SELECT DISTINCT Vidrio FROM ROOTECSEDB.Vanos");
@@ -3963,7 +3963,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         combosEspTICCTMej.addAll(Arrays.asList(comboEspTICCTMej1, comboEspTICCTMej2, comboEspTICCTMej3, comboEspTICCTMej4, comboEspTICCTMej5,
                 comboEspTICCTMej6, comboEspTICCTMej7, comboEspTICCTMej8, comboEspTICCTMej9, comboEspTICCTMej10, comboEspTICCTMej11, comboEspTICCTMej12,
                 comboEspTICCTMej13, comboEspTICCTMej14, comboEspTICCTMej15));
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < NUM_MAX_ELEM_ENVOLV; i++) {
             initCombo(combosSolTCH.get(i), "SELECT Solucion FROM ROOTECSEDB.Soluciones WHERE Tipo_Sol='TCH'");
             initCombo(combosSolPV.get(i), "SELECT Solucion FROM ROOTECSEDB.Soluciones WHERE Tipo_Sol='PV'");
             initCombo(combosSolPCT.get(i), "SELECT Solucion FROM ROOTECSEDB.Soluciones WHERE Tipo_Sol='PCT'");
