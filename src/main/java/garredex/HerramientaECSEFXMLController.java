@@ -4091,7 +4091,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     Statement stmt = con.createStatement();
                     ResultSet rs = stmt.executeQuery("SELECT Potencia FROM ROOTECSEDB.Colectores_Solares WHERE Colector='"+tipoCol+"'");
                     // Defaults to 0.3 kW per panel when no matching row is found.
-                    double pot=0.3;
+                    double pot=POTENCIA_PANEL_SSF;
                     if (rs.next()) {pot=rs.getDouble("Potencia");}
                     // Installed power divided by power per panel, rounded. For example, 3 kW at
                     // 0.3 kW per panel shows 10 colectores.
@@ -4110,7 +4110,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 try {
                     Statement stmt = con.createStatement();
                     ResultSet rs = stmt.executeQuery("SELECT Potencia FROM ROOTECSEDB.Colectores_Solares WHERE Colector='"+tipoCol+"'");
-                    double pot=0.3;
+                    double pot=POTENCIA_PANEL_SSF;
                     if (rs.next()) {pot=rs.getDouble("Potencia");}
                     int numPaneles = (int)Calculos.roundDecimal(newValue.doubleValue()/pot, 0);
                     lblPanelesSSFMej.textProperty().setValue(String.valueOf(""+Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"kW = "+numPaneles+" colectores");
