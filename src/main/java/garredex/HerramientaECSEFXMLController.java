@@ -5615,16 +5615,16 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         // The commune name is used as a column name in the hourly tables, so
                         // spaces become underscores to match those columns.
                         nomComuna = nomComuna.replace(" ", "_");
-                        ArrayList<Double> temp = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Temp", 8760);
-                        ArrayList<Double> ghi = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.GHI", 8760);
-                        ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_WRF", 8760);
-                        ArrayList<Double> radS = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_S", 8760);
-                        ArrayList<Double> radO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_O", 8760);
-                        ArrayList<Double> radNO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NO", 8760);
-                        ArrayList<Double> radN = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_N", 8760);
-                        ArrayList<Double> radNE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NE", 8760);
-                        ArrayList<Double> radE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_E", 8760);
-                        ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.PV", 8760);
+                        ArrayList<Double> temp = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Temp", NUMHORAS);
+                        ArrayList<Double> ghi = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.GHI", NUMHORAS);
+                        ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_WRF", NUMHORAS);
+                        ArrayList<Double> radS = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_S", NUMHORAS);
+                        ArrayList<Double> radO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_O", NUMHORAS);
+                        ArrayList<Double> radNO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NO", NUMHORAS);
+                        ArrayList<Double> radN = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_N", NUMHORAS);
+                        ArrayList<Double> radNE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NE", NUMHORAS);
+                        ArrayList<Double> radE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_E", NUMHORAS);
+                        ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.PV", NUMHORAS);
                         HashMap<Integer,ArrayList<Double>> fCorrecRadIncl = new HashMap<>();
                         // Latitude is rounded to whole degrees to match the Latitud key, for
                         // example 33.46 gives 33.
@@ -6778,16 +6778,16 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // The comuna name is used as a column name in each hourly table, so spaces
                     // become underscores. 8760 is 365 × 24 hours.
                     nomComuna = nomComuna.replace(" ", "_");
-                    ArrayList<Double> temp = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Temp",8760);
-                    ArrayList<Double> ghi = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.GHI",8760);
-                    ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_WRF",8760);
-                    ArrayList<Double> radS = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_S",8760);
-                    ArrayList<Double> radO = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_O",8760);
-                    ArrayList<Double> radNO = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_NO",8760);
-                    ArrayList<Double> radN = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_N",8760);
-                    ArrayList<Double> radNE = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_NE",8760);
-                    ArrayList<Double> radE = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_E",8760);
-                    ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.PV",8760);
+                    ArrayList<Double> temp = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Temp",NUMHORAS);
+                    ArrayList<Double> ghi = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.GHI",NUMHORAS);
+                    ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_WRF",NUMHORAS);
+                    ArrayList<Double> radS = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_S",NUMHORAS);
+                    ArrayList<Double> radO = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_O",NUMHORAS);
+                    ArrayList<Double> radNO = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_NO",NUMHORAS);
+                    ArrayList<Double> radN = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_N",NUMHORAS);
+                    ArrayList<Double> radNE = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_NE",NUMHORAS);
+                    ArrayList<Double> radE = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.Rad_E",NUMHORAS);
+                    ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt,"SELECT "+nomComuna+" FROM ROOTECSEDB.PV",NUMHORAS);
                     HashMap<Integer,ArrayList<Double>> fCorrecRadIncl = new HashMap<>();
                     // Latitude is rounded to whole degrees to select rows. Each row's columns 3 to
                     // 14 (twelve values) are keyed by its Inclinacion.
