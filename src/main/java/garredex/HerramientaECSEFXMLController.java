@@ -5012,7 +5012,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     private void buttonNuevaFachClick(ActionEvent event) {
         // Facade rows are pre-built in vBoxFachadas and only shown or hidden. Between 3 and 15
         // stay visible.
-        if (numFachadas<15){
+        if (numFachadas<NUM_MAX_ELEM_ENVOLV){
             numFachadas++;
             vBoxFachadas.getChildren().get(numFachadas-1).setVisible(true);
         }
@@ -5064,7 +5064,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     private void buttonNuevoMNSClick(ActionEvent event) {
         // At most 15 MNS. The new row is child numMNS of vBoxMNS and child numMNS-1 of the other
         // boxes.
-        if (numMNS<15){
+        if (numMNS<NUM_MAX_ELEM_ENVOLV){
             numMNS++;
             vBoxMNS.getChildren().get(numMNS).setVisible(true);
             vBoxMNS.getChildren().get(numMNS).setDisable(false);
@@ -5282,7 +5282,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     @FXML
         private void buttonNuevaTCHClick(ActionEvent event) {
             // Between 1 and 15 TCH rows are visible, and row n is child n-1 of vBoxTCH.
-            if (numTCH < 15) {
+            if (numTCH < NUM_MAX_ELEM_ENVOLV) {
                 numTCH++;
                 vBoxTCH.getChildren().get(numTCH-1).setVisible(true);
             }
@@ -5299,7 +5299,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         
     @FXML
         private void buttonNuevoPCTClick(ActionEvent event) {
-            if (numPCT < 15) {
+            if (numPCT < NUM_MAX_ELEM_ENVOLV) {
                 numPCT++;
                 vBoxPCT.getChildren().get(numPCT-1).setVisible(true);
             }
@@ -5317,7 +5317,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         private void buttonNuevoPVClick(ActionEvent event) {
             // numPV ranges from 0 to 15. Child numPV of vBoxPV pairs with child numPV-1 of
             // vBoxPVMej.
-            if (numPV < 15) {
+            if (numPV < NUM_MAX_ELEM_ENVOLV) {
                 numPV++;
                 vBoxPV.getChildren().get(numPV).setVisible(true);
                 vBoxPV.getChildren().get(numPV).setDisable(false);
@@ -5338,7 +5338,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     @FXML
         private void buttonNuevoCCTClick(ActionEvent event) {
             // numCCT ranges from 0 to 15, using the same child offset as the PV rows.
-            if (numCCT < 15) {
+            if (numCCT < NUM_MAX_ELEM_ENVOLV) {
                 numCCT++;
                 vBoxCCT.getChildren().get(numCCT).setVisible(true);
                 vBoxCCT.getChildren().get(numCCT).setDisable(false);
