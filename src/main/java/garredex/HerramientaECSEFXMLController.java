@@ -5646,15 +5646,15 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         String tipoEdif = valPerfil.substring(0, valPerfil.indexOf("-")-1).trim();
                         String uso = valPerfil.substring(valPerfil.indexOf("-")+2, valPerfil.length()).trim();
                         //TRANSFORMO LOS VALORES A QUE SE NORMALICE A 1 AL MOMENTO DE CREAR LOS PERFILES DE USO
-                        ArrayList<Double> perfilMes = new ArrayList<>(12);
-                        ArrayList<Double> perfilDia = new ArrayList<>(7);
-                        ArrayList<Double> perfilHora = new ArrayList<>(24);
+                        ArrayList<Double> perfilMes = new ArrayList<>(MESES_AÑO);
+                        ArrayList<Double> perfilDia = new ArrayList<>(DIAS_SEMANA);
+                        ArrayList<Double> perfilHora = new ArrayList<>(HORAS_DIA);
                         // Each slider value is divided by 100 and rounded to 2 decimals, for
                         // example 75 gives 0.75. The lists need at least 12, 7 and 24 sliders,
                         // otherwise get throws.
-                        for (int i=0; i<12; i++) {perfilMes.add(i, Calculos.roundDecimal((double)slidersUsoMensual.get(i).getValue()/100,2));}
-                        for (int i=0; i<7; i++) {perfilDia.add(i, Calculos.roundDecimal((double)slidersUsoSemanal.get(i).getValue()/100,2));}
-                        for (int i=0; i<24; i++) {perfilHora.add(i, Calculos.roundDecimal((double)slidersUsoHorario.get(i).getValue()/100,2));}
+                        for (int i=0; i<MESES_AÑO; i++) {perfilMes.add(i, Calculos.roundDecimal((double)slidersUsoMensual.get(i).getValue()/100,2));}
+                        for (int i=0; i<DIAS_SEMANA; i++) {perfilDia.add(i, Calculos.roundDecimal((double)slidersUsoSemanal.get(i).getValue()/100,2));}
+                        for (int i=0; i<HORAS_DIA; i++) {perfilHora.add(i, Calculos.roundDecimal((double)slidersUsoHorario.get(i).getValue()/100,2));}
                         int aguaPers = 0;
                         double ventPers = 0, ventSup = 0;
                         pstmt = con.prepareStatement("SELECT * FROM ROOTECSEDB.Usos WHERE Uso=?");
@@ -6807,18 +6807,18 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     String tipoEdif = valPerfil.substring(0, valPerfil.indexOf("-")-1).trim();
                     String uso = valPerfil.substring(valPerfil.indexOf("-")+2, valPerfil.length()).trim();
                     
-                    ArrayList<Double> perfilMes = new ArrayList<>(12);
-                    ArrayList<Double> perfilDia = new ArrayList<>(7);
-                    ArrayList<Double> perfilHora = new ArrayList<>(24);
+                    ArrayList<Double> perfilMes = new ArrayList<>(MESES_AÑO);
+                    ArrayList<Double> perfilDia = new ArrayList<>(DIAS_SEMANA);
+                    ArrayList<Double> perfilHora = new ArrayList<>(HORAS_DIA);
                     // Slider percentages become fractions rounded to 2 decimals, so 75 becomes
                     // 0.75. There must be 12, 7 and 24 sliders.
-                    for(int i=0;i<12;i++){
+                    for(int i=0;i<MESES_AÑO;i++){
                         perfilMes.add(i, Calculos.roundDecimal(slidersUsoMensual.get(i).getValue()/100,2));
                     }
-                    for(int i=0;i<7;i++){
+                    for(int i=0;i<DIAS_SEMANA;i++){
                         perfilDia.add(i, Calculos.roundDecimal(slidersUsoSemanal.get(i).getValue()/100,2));
                     }
-                    for(int i=0;i<24;i++){
+                    for(int i=0;i<HORAS_DIA;i++){
                         perfilHora.add(i, Calculos.roundDecimal(slidersUsoHorario.get(i).getValue()/100,2));
                     }
                     
