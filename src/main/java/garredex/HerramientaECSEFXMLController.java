@@ -5652,9 +5652,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         // Each slider value is divided by 100 and rounded to 2 decimals, for
                         // example 75 gives 0.75. The lists need at least 12, 7 and 24 sliders,
                         // otherwise get throws.
-                        for (int i=0; i<MESES_AÑO; i++) {perfilMes.add(i, Calculos.roundDecimal((double)slidersUsoMensual.get(i).getValue()/100,2));}
-                        for (int i=0; i<DIAS_SEMANA; i++) {perfilDia.add(i, Calculos.roundDecimal((double)slidersUsoSemanal.get(i).getValue()/100,2));}
-                        for (int i=0; i<HORAS_DIA; i++) {perfilHora.add(i, Calculos.roundDecimal((double)slidersUsoHorario.get(i).getValue()/100,2));}
+                        for (int i=0; i<MESES_AÑO; i++) {perfilMes.add(i, Calculos.roundDecimal(slidersUsoMensual.get(i).getValue()/100,2));}
+                        for (int i=0; i<DIAS_SEMANA; i++) {perfilDia.add(i, Calculos.roundDecimal(slidersUsoSemanal.get(i).getValue()/100,2));}
+                        for (int i=0; i<HORAS_DIA; i++) {perfilHora.add(i, Calculos.roundDecimal(slidersUsoHorario.get(i).getValue()/100,2));}
                         int aguaPers = 0;
                         double ventPers = 0, ventSup = 0;
                         pstmt = con.prepareStatement("SELECT * FROM ROOTECSEDB.Usos WHERE Uso=?");
