@@ -7235,21 +7235,21 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             nomComuna = nomComuna.replace(" ", "_"); //Los espacios se reemplazan por guiones bajos para formar el nombre de la columna
             
             //Consultas a la base de datos por todos los datos restantes necesarios para crear el objeto Comuna
-            ArrayList<Double> temp = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Temp", 8760);
+            ArrayList<Double> temp = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Temp", NUMHORAS);
             // The hourly series for the commune come from the same column name in separate tables.
             // 8760 is 365 × 24, one value per hour.
-            ArrayList<Double> ghi = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.GHI", 8760);
-            ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_WRF", 8760);
+            ArrayList<Double> ghi = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.GHI", NUMHORAS);
+            ArrayList<Double> radWRF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_WRF", NUMHORAS);
             
             //Radiación por orientación
-            ArrayList<Double> radS = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_S", 8760);
-            ArrayList<Double> radO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_O", 8760);
-            ArrayList<Double> radNO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NO", 8760);
-            ArrayList<Double> radN = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_N", 8760);
-            ArrayList<Double> radNE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NE", 8760);
-            ArrayList<Double> radE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_E", 8760);
+            ArrayList<Double> radS = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_S", NUMHORAS);
+            ArrayList<Double> radO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_O", NUMHORAS);
+            ArrayList<Double> radNO = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NO", NUMHORAS);
+            ArrayList<Double> radN = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_N", NUMHORAS);
+            ArrayList<Double> radNE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_NE", NUMHORAS);
+            ArrayList<Double> radE = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.Rad_E", NUMHORAS);
             
-            ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.PV", 8760);
+            ArrayList<Double> pvSSF = getArrayDoubleFromDB(stmt, "SELECT " + nomComuna + " FROM ROOTECSEDB.PV", NUMHORAS);
             
             HashMap<Integer,ArrayList<Double>> fCorrecRadIncl = new HashMap<>();
             // The latitude is rounded to whole degrees to select rows of the correction table. A
@@ -8931,7 +8931,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     consumoElectOpt+=resOpt.get(0).getConsumoACSAnual();
                 if (ediOpt.getEnerCalef().getNombre().equals("Electricidad"))
                     consumoElectOpt+=resOpt.get(0).getConsumoCalefAnual();
-                ArrayList<Double> aporteHoraSSFporPanel = new ArrayList<>(8760);
+                ArrayList<Double> aporteHoraSSFporPanel = new ArrayList<>(NUMHORAS);
                 // This is the hourly output of a single panel of power 0.3. The same per-panel
                 // power converts panel counts into installed power below, so both must change
                 // together.
