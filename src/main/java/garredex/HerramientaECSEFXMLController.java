@@ -7309,21 +7309,21 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             // value without a dash throws the same uncaught exception.
             String tipoEdif = valPerfil.substring(0, valPerfil.indexOf("-")-1).trim();
             String uso = valPerfil.substring(valPerfil.indexOf("-")+2, valPerfil.length()).trim();
-            ArrayList<Double> perfilMes = new ArrayList(12);
-            ArrayList<Double> perfilDia = new ArrayList(7);
-            ArrayList<Double> perfilHora = new ArrayList(24);
+            ArrayList<Double> perfilMes = new ArrayList(MESES_AÑO);
+            ArrayList<Double> perfilDia = new ArrayList(DIAS_SEMANA);
+            ArrayList<Double> perfilHora = new ArrayList(HORAS_DIA);
             
             //Rellenar perfiles yendo a buscar los valores de los sliders
-            for (int i=0 ; i<12 ; i++) {
+            for (int i=0 ; i<MESES_AÑO ; i++) {
                 // Slider values are divided by 100 and rounded to 2 decimals, so 75 becomes 0.75.
                 // The monthly, weekly and hourly slider lists must hold at least 12, 7 and 24
                 // sliders, or get throws.
                 perfilMes.add(i, Calculos.roundDecimal(slidersUsoMensual.get(i).getValue()/100,2));
             }
-            for (int i=0 ; i<7 ; i++) {
+            for (int i=0 ; i<DIAS_SEMANA ; i++) {
                 perfilDia.add(i, Calculos.roundDecimal(slidersUsoSemanal.get(i).getValue()/100,2));
             }
-            for (int i=0 ; i<24 ; i++) {
+            for (int i=0 ; i<HORAS_DIA ; i++) {
                 perfilHora.add(i, Calculos.roundDecimal(slidersUsoHorario.get(i).getValue()/100,2));
             }
                         
