@@ -7749,7 +7749,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 potInstSSF = sliderPotInstSSF.getValue();
                 // Installed photovoltaic area is derived from power: each 2 m2 panel counts for
                 // 0.3 of power, so 1.5 gives 5 panels and 10.00 m2.
-                supInstSSF = Calculos.roundDecimal(potInstSSF/0.3*2,2);
+                supInstSSF = Calculos.roundDecimal(potInstSSF/POTENCIA_PANEL_SSF*SUPERF_PANEL_SSF,2);
                 colSSF = crearColectorSolar(stmt, checkSSF.isSelected(), tipoCol, supInstSSF, comuna);
             } else {
                 colSSF = crearColectorSolar(stmt, checkSSF.isSelected(), "Sin equipo", 0, null);
@@ -8281,7 +8281,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 String tipoCol = "Sistema fotovoltaico (2 m2)";
                 potInstSSFMej = sliderPotInstSSFMej.getValue();
                 // The collector takes the installed area, derived from power as in the base building.
-                colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), tipoCol, Calculos.roundDecimal(potInstSSFMej/0.3*2,2), comuna);
+                colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), tipoCol, Calculos.roundDecimal(potInstSSFMej/POTENCIA_PANEL_SSF*SUPERF_PANEL_SSF,2), comuna);
             } else {
                 colSSFMej = crearColectorSolar(stmt, checkSSFMej.isSelected(), "Sin equipo", 0, null);
             }
@@ -8923,7 +8923,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 String tipoCol = "Sistema fotovoltaico (2 m2)";
                 
                 //Número máximo de paneles de 2 m2 en la superficie disponible
-                int maxNumPaneles = (int) Math.floor(supDispSSF/(2));
+                int maxNumPaneles = (int) Math.floor(supDispSSF/SUPERF_PANEL_SSF);
                 
                 //Consumo eléctrico del edificio optimizado: iluminación y equipos, refrigeración, y ACS y calefacción si usan electricidad
                 double consumoElectOpt = resOpt.get(0).getConsumoIlumEqsAnual() + resOpt.get(0).getConsumoRefriAnual();
@@ -8935,17 +8935,17 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // This is the hourly output of a single panel of power 0.3. The same per-panel
                 // power converts panel counts into installed power below, so both must change
                 // together.
-                aporteHoraSSFporPanel = Calculos.aporteSSF(0.3, comuna.getPV());
+                aporteHoraSSFporPanel = Calculos.aporteSSF(POTENCIA_PANEL_SSF, comuna.getPV());
                 double aporteTotalSSFporPanel = Calculos.toTotal(aporteHoraSSFporPanel);
                 //Si el consumo cubre el aporte de todos los paneles posibles se instala el máximo; si no, los paneles necesarios para cubrirlo
                 if (consumoElectOpt >= aporteTotalSSFporPanel*maxNumPaneles) {
-                    potInstSSFOpt = maxNumPaneles*0.3;
-                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/0.3*2,2), comuna);
+                    potInstSSFOpt = maxNumPaneles*POTENCIA_PANEL_SSF;
+                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/POTENCIA_PANEL_SSF*SUPERF_PANEL_SSF,2), comuna);
                 }
                 else {
                     int numPanelesSSF = (int) Math.ceil(consumoElectOpt/aporteTotalSSFporPanel);
-                    potInstSSFOpt = numPanelesSSF*0.3;
-                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/0.3*2,2), comuna);
+                    potInstSSFOpt = numPanelesSSF*POTENCIA_PANEL_SSF;
+                    colSSFOpt = crearColectorSolar(stmt, true, tipoCol, Calculos.roundDecimal(potInstSSFOpt/POTENCIA_PANEL_SSF*SUPERF_PANEL_SSF,2), comuna);
                 }
                 //Crear el edificio optimizado con el nuevo SSF y volver a calcular todo
                 ediOpt = new Edificio(comuna, direccion, zona, supUtil, altPlantas, numPlantas, supCalef, supRefri, supDispSST, supDispSSF,
