@@ -9078,7 +9078,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             for (int i=0 ; i<colsResultados.size() ; i++) {
                 colsResultados.get(i).setCellFactory(col -> {
                 //A simple cell factory which sets the text to the value formatted with 2 decimals:
-                TableCell<Resultado, Double> cell = new TableCell<Resultado, Double>() {
+                return new TableCell<Resultado, Double>() {
 
                     @Override
                     public void updateItem(Double value, boolean empty) {
@@ -9094,7 +9094,6 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     }
 
                 };
-                return cell;
                 });
             }
                        
@@ -9107,7 +9106,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             for (int i=0 ; i<colsResultadosString.size() ; i++) {
                 colsResultadosString.get(i).setCellFactory(col -> {
                 //A simple cell factory which formats numeric text with 2 decimals and leaves "-" and "No viable" as they are:
-                TableCell<Resultado, String> cell = new TableCell<Resultado, String>() {
+                return new TableCell<Resultado, String>() {
 
                     @Override
                     public void updateItem(String value, boolean empty) {
@@ -9127,7 +9126,6 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     }
 
                 };
-                return cell;
                 });
             }
             
