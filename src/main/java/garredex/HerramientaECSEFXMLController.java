@@ -13645,7 +13645,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         // reading fails partway, they still point at the chosen file.
         rutaGuardado = file.getAbsolutePath();
         menuGuardar.setDisable(false);
-        Stage stage = (Stage) (Object) borderPanePpal.getScene().getWindow();
+        Stage stage = (Stage) borderPanePpal.getScene().getWindow();
         stage.setTitle("Herramienta ECSE - Eficiencia y Costos Sociales en Edificios - " + file.getName());
         try {
             // The file is read as UTF-8, so that saved text with accents matches the combo values
