@@ -10873,8 +10873,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         // This is the same list as consumoACSMes, not a copy, so changing either changes both.
         ArrayList<Double> aporteCombustMes = consumoACSMes; // ACH
         // Twelve zeros, one per month, stand until the first pass replaces the list.
-        ArrayList<Double> aporteSSTMes = new ArrayList<>(12);
-        for(int i=0;i<12;i++){
+        ArrayList<Double> aporteSSTMes = new ArrayList<>(MESES_AÑO);
+        for(int i=0;i<MESES_AÑO;i++){
             aporteSSTMes.add(i, 0.);
         }
         // SST
@@ -10886,7 +10886,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         while(supInstSST>=0 && !optimo){
             supInstSST-=colSST.getSuperficie();
             // Storage grows with the tested surface; 12 m2 gives 75*12/1000 = 0.9.
-            double capAcum = Calculos.roundDecimal(75*supInstSST/1000,2); // CAsst
+            double capAcum = Calculos.roundDecimal(VOL_ACUM_ACS_M2*supInstSST/1000,2); // CAsst
             // Nearest multiple of 5: 32 gives 30, 33 and 37 give 35. The result must be a key that
             // getFCorrecRadIncl() holds.
             int inclCols = (int) Math.round(latitudRed/5.0)*5; // Inclinación asociada a latitud
@@ -10914,7 +10914,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             // Comprobación
             double max = 0.;
             // max starts at 0, so negative monthly f values never raise it.
-            for(int i=0;i<12;i++){
+            for(int i=0;i<MESES_AÑO;i++){
                 if(cartaF.get(i)>max){
                     max = cartaF.get(i);
                 }
@@ -10971,9 +10971,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoSocialMantM2 = 0;
         double costoMantAnual = 0;
         double costoSocialMantAnual = 0;
-        ArrayList<Double> costoMantFach = new ArrayList<>(10);
-        ArrayList<Double> costoSocialMantFach = new ArrayList<>(10);
-        for (int j=0;j<10;j++){
+        ArrayList<Double> costoMantFach = new ArrayList<>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantFach = new ArrayList<>(PERIODO_ESTUDIO);
+        for (int j=0;j<PERIODO_ESTUDIO;j++){
             costoMantFach.add(j, 0.);
             costoSocialMantFach.add(j, 0.);
         }
@@ -11051,7 +11051,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             // Years 1..10 get a discounted cost only where a maintenance falls. periodMant 3 fills
             // years 3, 6 and 9; 2.5 fills 2, 5, 7 and 10. A period below 1 or above 10 leaves
             // every year at 0, because floor never matches and the running total never advances.
-            for(int j=1;j<=10;j++){
+            for(int j=1;j<=PERIODO_ESTUDIO;j++){
                 if(Math.floor(periodMantAux)==j){
                     // Cost is discounted by 1.055^j, so year 3 carries 1/1.055^3, about 0.85, of
                     // the annual amount.
@@ -11097,9 +11097,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoSocialMantM2 = 0;
         double costoMantAnual = 0;
         double costoSocialMantAnual = 0;
-        ArrayList<Double> costoMantCerr = new ArrayList<>(10);
-        ArrayList<Double> costoSocialMantCerr = new ArrayList<>(10);
-        for (int j=0;j<10;j++){
+        ArrayList<Double> costoMantCerr = new ArrayList<>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantCerr = new ArrayList<>(PERIODO_ESTUDIO);
+        for (int j=0;j<PERIODO_ESTUDIO;j++){
             costoMantCerr.add(j, 0.);
             costoSocialMantCerr.add(j, 0.);
         }
@@ -11162,7 +11162,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             double periodMantAux = periodMant;
             // Same yearly spread as in crearFachada: a cost only in years reached by adding
             // periodMant, discounted by 1.055^j, and all zeros for a period below 1.
-            for(int j=1;j<=10;j++){
+            for(int j=1;j<=PERIODO_ESTUDIO;j++){
                 if(Math.floor(periodMantAux)==j){
                     costoMantCerr.set(j-1, (Calculos.roundDecimal(
                         ((costoMantMT+costoMantMO)*1.3211*1.21*supCerr) /
@@ -11201,9 +11201,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoSocialMantAnual = 0;
         // Both lists are filled with ten zeros first, because set(j-1, ...) below would throw on
         // an empty ArrayList. They are returned as ten zeros when no schedule is computed.
-        ArrayList<Double> costoMantTI = new ArrayList<>(10);
-        ArrayList<Double> costoSocialMantTI = new ArrayList<>(10);
-        for(int j = 0; j < 10; j++){
+        ArrayList<Double> costoMantTI = new ArrayList<>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantTI = new ArrayList<>(PERIODO_ESTUDIO);
+        for(int j = 0; j < PERIODO_ESTUDIO; j++){
             costoMantTI.add(j, 0.0);
             costoSocialMantTI.add(j, 0.0);
         }
@@ -11300,7 +11300,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // periodMant = 2.5 fills years 2, 5, 7 and 10; a cost of 1000 in year 2 becomes
                 // 1000/1.113025 = 898.45. A period of 0, below 1 or above 10 leaves every year at
                 // zero.
-                for (int j = 1; j <= 10; j++) {
+                for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (Math.floor(periodMantAux) == j) {
                     costoMantTI.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supCerr/Math.pow(1.055,j),2));
                     costoSocialMantTI.set(j-1, Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supCerr/Math.pow(1.055,j),2));
@@ -11335,9 +11335,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoSocialMantM2 = 0;
         double costoMantAnual= 0;
         double costoSocialMantAnual = 0;
-        ArrayList<Double> costoMantVanos = new ArrayList<>(10); 
-        ArrayList<Double> costoSocialMantVanos = new ArrayList<>(10); 
-        for (int j = 0; j < 10; j++) {
+        ArrayList<Double> costoMantVanos = new ArrayList<>(PERIODO_ESTUDIO); 
+        ArrayList<Double> costoSocialMantVanos = new ArrayList<>(PERIODO_ESTUDIO); 
+        for (int j = 0; j < PERIODO_ESTUDIO; j++) {
             costoMantVanos.add(j, 0.0);
             costoSocialMantVanos.add(j,0.0);
         }
@@ -11415,7 +11415,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     
                 // The same ten-year schedule as for insulation, scaled by supVanos.
                 double periodMantAux = periodMant;
-                for (int j = 1; j <= 10; j++) {
+                for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (Math.floor(periodMantAux) == j) {
                         costoMantVanos.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supVanos/Math.pow(1.055,j),2));
                         costoSocialMantVanos.set(j-1,Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supVanos/Math.pow(1.055,j),2) );
@@ -11453,9 +11453,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoMantAnual= 0;
         double costoSocialMantAnual = 0;
         
-        ArrayList<Double> costoMantEq = new ArrayList<>(10); 
-        ArrayList<Double> costoSocialMantEq = new ArrayList<>(10); 
-        for (int j = 0; j < 10; j++) {
+        ArrayList<Double> costoMantEq = new ArrayList<>(PERIODO_ESTUDIO); 
+        ArrayList<Double> costoSocialMantEq = new ArrayList<>(PERIODO_ESTUDIO); 
+        for (int j = 0; j < PERIODO_ESTUDIO; j++) {
             costoMantEq.add(j, 0.0);
             costoSocialMantEq.add(j, 0.0);
         }
@@ -11524,7 +11524,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     
                     // The same ten-year schedule as for insulation, with no 1.3211 factor.
                     double periodMantAux = periodMant;
-                    for (int j = 1; j <= 10; j++) {
+                    for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                         if (Math.floor(periodMantAux) == j) {
                                 costoMantEq.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.21*sup/Math.pow(1.055,j),2));
                                 costoSocialMantEq.set(j-1, Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*sup/Math.pow(1.055,j),2));
@@ -11633,11 +11633,11 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoMantAnual = 0.0;
         double costoSocialMantAnual = 0.0;
 
-        ArrayList<Double> costoMantEq = new ArrayList<Double>(10);
-        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(10);
+        ArrayList<Double> costoMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
 
         // Inicializo listas
-        for (int j = 0; j < 10; j++) {
+        for (int j = 0; j < PERIODO_ESTUDIO; j++) {
             // ArrayList(10) only reserves capacity, so the lists are filled with ten zeros first.
             // The set(j - 1, ...) calls below would otherwise throw IndexOutOfBoundsException.
             // Index j - 1 holds year j.
@@ -11698,11 +11698,11 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         case "Sistema fotovoltaico (2 m2)":
                             // Costo en base a los coeficientes A y B, con la UF a 28.300
                             costoMT = Calculos.roundDecimal(coefA * pow(potInst, coefB) * potInst
-                                    / 28300, 2);
+                                    / VALOR_UF, 2);
                             // 28300 converts the result to UF at the rate stated above. The same
                             // divisor is used for the social cost.
                             costoSocialMT = Calculos.roundDecimal(coefASocial * pow(potInst, coefBSocial)
-                                    * potInst / 28300, 2);
+                                    * potInst / VALOR_UF, 2);
 
                             // Costos de Mantencion - Materiales y Transporte (0.5 % costo total)
                             costoMantMT = Calculos.roundDecimal(costoMT * 0.005, 2);
@@ -11714,9 +11714,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             // Non photovoltaic collectors use a logarithmic unit cost, A *
                             // ln(potInst) + B, times potInst. This needs potInst > 0.
                             costoMT = Calculos.roundDecimal((coefA * log(potInst) + coefB)
-                                    * potInst / 28300, 2);
+                                    * potInst / VALOR_UF, 2);
                             costoSocialMT = Calculos.roundDecimal((coefASocial * log(potInst) + coefBSocial)
-                                    * potInst / 28300, 2);
+                                    * potInst / VALOR_UF, 2);
 
                             // Costos de Mantencion - Materiales y Transporte (0.5 % costo total)
                             costoMantMT = Calculos.roundDecimal(costoMT * 0.005, 2);
@@ -11772,7 +11772,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             / 1.21, 2);
 
                     double periodMantAux = periodMant;
-                    for (int j = 1; j <= 10; j++) {
+                    for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                         // Each year j from 1 to 10 gets a cost only when the floored running
                         // multiple of periodMant equals j, so a period of 2.5 fills years 2, 5, 7
                         // and 10 and zeroes the rest. A period below 1 never matches year 1, never
@@ -11827,11 +11827,11 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoMantAnual = 0.0;
         double costoSocialMantAnual = 0.0;
 
-        ArrayList<Double> costoMantEq = new ArrayList<Double>(10);
-        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(10);
+        ArrayList<Double> costoMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
 
         // Inicializo listas
-        for (int j = 0; j < 10; j++) {
+        for (int j = 0; j < PERIODO_ESTUDIO; j++) {
             costoMantEq.add(j, 0.0);
             costoSocialMantEq.add(j, 0.0);
         }
@@ -11857,17 +11857,17 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         perfilEdif.getPerfilHora(), perfilEdif.getPerfilDia(), perfilEdif.getPerfilMes())), 2);
                 
                 // Equipo de produccion
-                double costoMT = (rs.getDouble("Costo_Lamp") + rs.getDouble("Costo_Lum")) / 28300;          // [UF / luminaria]
+                double costoMT = (rs.getDouble("Costo_Lamp") + rs.getDouble("Costo_Lum")) / VALOR_UF;          // [UF / luminaria]
                 double costoSocialMT = (rs.getDouble("Costo_Social_Lamp")
-                        + rs.getDouble("Costo_Social_Lum")) / 28300;                                        // [UF / luminaria]
+                        + rs.getDouble("Costo_Social_Lum")) / VALOR_UF;                                        // [UF / luminaria]
 
                 double hdMaestro = rs.getDouble("Ejec_HD_Maestro");
                 double hdAyte = rs.getDouble("Ejec_HD_Ayte");
                 double hdJornal = rs.getDouble("Ejec_HD_Jornal");
 
                 // Costos de Mantencion - Reposicion de lampara
-                double costoMantMT = rs.getDouble("Costo_Lamp") / 28300;                          // [UF / luminaria]
-                double costoSocialMantMT = rs.getDouble("Costo_Social_Lamp") / 28300;             // [UF / luminaria]
+                double costoMantMT = rs.getDouble("Costo_Lamp") / VALOR_UF;                          // [UF / luminaria]
+                double costoSocialMantMT = rs.getDouble("Costo_Social_Lamp") / VALOR_UF;             // [UF / luminaria]
 
                 // Costos de Mantencion - Mantencion de Obras (HH jornal, ayudante y maestro)
                 double hdMantMaestro = rs.getDouble("Rep_HD_Maestro");
@@ -11920,7 +11920,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         * 1.3211 * numLuminarias, 2);
 
                 double periodMantAux = periodMant;
-                for (int j = 1; j <= 10; j++) {
+                for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (floor(periodMantAux) == j) {
                         costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211
                                 * 1.21 * numLuminarias / pow(1.055, j), 2));
@@ -11965,11 +11965,11 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         double costoMantAnual = 0.0;
         double costoSocialMantAnual = 0.0;
 
-        ArrayList<Double> costoMantEq = new ArrayList<Double>(10);
-        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(10);
+        ArrayList<Double> costoMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
+        ArrayList<Double> costoSocialMantEq = new ArrayList<Double>(PERIODO_ESTUDIO);
 
         // Inicializo listas
-        for (int j = 0; j < 10; j++) {
+        for (int j = 0; j < PERIODO_ESTUDIO; j++) {
             costoMantEq.add(j, 0.0);
             costoSocialMantEq.add(j, 0.0);
         }
@@ -12053,7 +12053,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                         * 1.3211 * supUtil, 2);
                 
                 double periodMantAux = periodMant;
-                for (int j = 1; j <= 10; j++) {
+                for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (floor(periodMantAux) == j) {
                         costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211
                                 * 1.21 * supUtil / pow(1.055, j), 2));
@@ -12091,9 +12091,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 		double costoMantAnual = 0.0;
 		double costoSocialMantAnual = 0.0;
 		// Ten slots are pre-filled so that set(j - 1, ...) works. Index 0 is year 1.
-		ArrayList<Double> costoMantProtSolar = new ArrayList<>(10);
-		ArrayList<Double> costoSocialMantProtSolar = new ArrayList<>(10);
-		for (int j = 0; j < 10; j++) {
+		ArrayList<Double> costoMantProtSolar = new ArrayList<>(PERIODO_ESTUDIO);
+		ArrayList<Double> costoSocialMantProtSolar = new ArrayList<>(PERIODO_ESTUDIO);
+		for (int j = 0; j < PERIODO_ESTUDIO; j++) {
 			costoMantProtSolar.add(j, 0.0);
 			costoSocialMantProtSolar.add(j, 0.0);
 		}
@@ -12240,7 +12240,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 				// With 3 the years are 3, 6 and 9. With 2.5 the running sum 2.5, 5, 7.5, 10 is
 				// floored, giving years 2, 5, 7 and 10. A periodMant of 0 or above 10 leaves all
 				// ten years at zero.
-				for (int j = 1; j <= 10; j++) {
+				for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
 					if (Math.floor(periodMantAux) == j) {
 						// Each due year is discounted by 1.055^j. At year 2 the annual cost is
 						// divided by 1.113025.
@@ -13664,7 +13664,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 numCCT = format.parse(s.nextLine()).intValue();
                 // The rows of the loaded counts are shown, as if the user had added them. The MNS,
                 // PV and CCT rows are enabled by their check handlers below.
-                for (int i = 0; i < 15; i++) {
+                for (int i = 0; i < NUM_MAX_ELEM_ENVOLV; i++) {
                     vBoxFachadas.getChildren().get(i).setVisible(i < numFachadas);
                     vBoxMNS.getChildren().get(i+1).setVisible(i < numMNS);
                     vBoxTCH.getChildren().get(i).setVisible(i < numTCH);
