@@ -10995,9 +10995,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // am
                 am= rs.getDouble("Inercia_Am");
                 // costoMantMT
-                costoMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Mant_"+codZona)*1.05,2);
+                costoMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Mant_"+codZona)*PERDIDAS_MT,2);
                 // costoSocialMantMT
-                costoSocialMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_Mant_"+codZona)*1.05,2);
+                costoSocialMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_Mant_"+codZona)*PERDIDAS_MT,2);
                 // hdMantMaestro
                 hdMantMaestro = rs.getDouble("Mant_HD_Maestro");
                 // hdMantAyte
@@ -11033,19 +11033,19 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             // rounded per-m2 value, so they can differ from costoMantM2*supCerr in the last cents.
             // Social costs omit the 1.21 factor.
             double costoMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal+hdMantAyte*precioAyte+
-                hdMantMaestro*precioMaestro)*1.3,2);
+                hdMantMaestro*precioMaestro)*PORC_LLSS,2);
             // The social labour cost weights each role's wage separately before the shared 1.3
             // factor.
-            double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal*0.91+hdMantAyte*precioAyte*0.95+
-                hdMantMaestro*precioMaestro*0.97)*1.3,2);
+            double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal*F_SOCIAL_JORNAL+hdMantAyte*precioAyte*F_SOCIAL_AYTE+
+                hdMantMaestro*precioMaestro*F_SOCIAL_MAESTRO)*PORC_LLSS,2);
             // costoMantM2
-            costoMantM2 = Calculos.roundDecimal((costoMantMT+costoMantMO)*1.3211*1.21,2);
+            costoMantM2 = Calculos.roundDecimal((costoMantMT+costoMantMO)*UTIL_GG*IVA,2);
             // costoSocialMantM2
-            costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*1.3211,2);
+            costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*UTIL_GG,2);
             // costoMantAnual
-            costoMantAnual = Calculos.roundDecimal((costoMantMT+costoMantMO)*1.3211*1.21*supCerr,2);
+            costoMantAnual = Calculos.roundDecimal((costoMantMT+costoMantMO)*UTIL_GG*IVA*supCerr,2);
             // costoSocialMantAnual
-            costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*1.3211*supCerr,2);
+            costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*UTIL_GG*supCerr,2);
             // costoMantFach
             double periodMantAux = periodMant;
             // Years 1..10 get a discounted cost only where a maintenance falls. periodMant 3 fills
@@ -11056,10 +11056,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // Cost is discounted by 1.055^j, so year 3 carries 1/1.055^3, about 0.85, of
                     // the annual amount.
                     costoMantFach.set(j-1, (Calculos.roundDecimal(
-                        ((costoMantMT+costoMantMO)*1.3211*1.21*supCerr) /
+                        ((costoMantMT+costoMantMO)*UTIL_GG*IVA*supCerr) /
                         Math.pow(1.055, j),2)));
                     costoSocialMantFach.set(j-1, (Calculos.roundDecimal(
-                        ((costoSocialMantMT+costoSocialMantMO)*1.3211*supCerr) /
+                        ((costoSocialMantMT+costoSocialMantMO)*UTIL_GG*supCerr) /
                         Math.pow(1.055, j),2)));
                     periodMantAux+=periodMant;
                 }
@@ -11147,17 +11147,17 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 precioMaestro = rs.getDouble(1);
             }
             double costoMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal+hdMantAyte*precioAyte+
-                hdMantMaestro*precioMaestro)*1.3,2);
-            double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal*0.91+hdMantAyte*precioAyte*0.95+
-                hdMantMaestro*precioMaestro*0.97)*1.3,2);
+                hdMantMaestro*precioMaestro)*PORC_LLSS,2);
+            double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal*precioJornal*F_SOCIAL_JORNAL+hdMantAyte*precioAyte*F_SOCIAL_AYTE+
+                hdMantMaestro*precioMaestro*F_SOCIAL_MAESTRO)*PORC_LLSS,2);
             // costoMantM2
-            costoMantM2 = Calculos.roundDecimal((costoMantMT+costoMantMO)*1.3211*1.21,2);
+            costoMantM2 = Calculos.roundDecimal((costoMantMT+costoMantMO)*UTIL_GG*IVA,2);
             // costoSocialMantM2
-            costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*1.3211,2);
+            costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*UTIL_GG,2);
             // costoMantAnual
-            costoMantAnual = Calculos.roundDecimal((costoMantMT+costoMantMO)*1.3211*1.21*supCerr,2);
+            costoMantAnual = Calculos.roundDecimal((costoMantMT+costoMantMO)*UTIL_GG*IVA*supCerr,2);
             // costoSocialMantAnual
-            costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*1.3211*supCerr,2);
+            costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT+costoSocialMantMO)*UTIL_GG*supCerr,2);
             // costoMantCerr
             double periodMantAux = periodMant;
             // Same yearly spread as in crearFachada: a cost only in years reached by adding
@@ -11165,10 +11165,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             for(int j=1;j<=PERIODO_ESTUDIO;j++){
                 if(Math.floor(periodMantAux)==j){
                     costoMantCerr.set(j-1, (Calculos.roundDecimal(
-                        ((costoMantMT+costoMantMO)*1.3211*1.21*supCerr) /
+                        ((costoMantMT+costoMantMO)*UTIL_GG*IVA*supCerr) /
                         Math.pow(1.055, j),2)));
                     costoSocialMantCerr.set(j-1, (Calculos.roundDecimal(
-                        ((costoSocialMantMT+costoSocialMantMO)*1.3211*supCerr) /
+                        ((costoSocialMantMT+costoSocialMantMO)*UTIL_GG*supCerr) /
                         Math.pow(1.055, j),2)));
                     periodMantAux+=periodMant;
                 }
@@ -11239,13 +11239,13 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 if (rs.next()) {
                     // Material costs of insulation are raised by 1.05 and rounded before labour is
                     // added.
-                    costoMT = Calculos.roundDecimal(rs.getDouble("Costo_MT_" + codZona)*1.05,2);
-                    costoSocialMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_MT_" + codZona)*1.05,2);
+                    costoMT = Calculos.roundDecimal(rs.getDouble("Costo_MT_" + codZona)*PERDIDAS_MT,2);
+                    costoSocialMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_MT_" + codZona)*PERDIDAS_MT,2);
                     hdMaestro = rs.getDouble(tipoSol + "_HD_Maestro");
                     hdAyte = rs.getDouble(tipoSol + "_HD_Ayte");
                     hdJornal = rs.getDouble(tipoSol + "_HD_Jornal");
-                    costoMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Mant_MT_" + codZona)*1.05,2);
-                    costoSocialMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_Mant_MT_" + codZona)*1.05,2);
+                    costoMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Mant_MT_" + codZona)*PERDIDAS_MT,2);
+                    costoSocialMantMT = Calculos.roundDecimal(rs.getDouble("Costo_Social_Mant_MT_" + codZona)*PERDIDAS_MT,2);
                     hdMantMaestro = rs.getDouble(tipoSol + "_Mant_HD_Maestro");
                     hdMantAyte = rs.getDouble(tipoSol + "_Mant_HD_Ayte");
                     hdMantJornal = rs.getDouble(tipoSol + "_Mant_HD_Jornal");
@@ -11277,22 +11277,22 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // Labour is hours times rate, times 1.3. The social variant weights the three
                 // rates by 0.91, 0.95 and 0.97. For example, one hour of each at rates 100, 200
                 // and 300 gives 780 private and 743.6 social.
-                double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*1.3,2);
-                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91 + hdAyte * precioAyte * 0.95 
-                        + hdMaestro * precioMaestro * 0.97)*1.3,2);
-                double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*1.3,2);
-                double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * 0.91 + hdMantAyte * precioAyte * 0.95 
-                        + hdMantMaestro * precioMaestro * 0.97)*1.3,2);
+                double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*PORC_LLSS,2);
+                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL + hdAyte * precioAyte * F_SOCIAL_AYTE 
+                        + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);
+                double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*PORC_LLSS,2);
+                double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * F_SOCIAL_JORNAL + hdMantAyte * precioAyte * F_SOCIAL_AYTE 
+                        + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);
 
                 // The TI and annual figures are scaled by supCerr, while the M2 figures are per
                 // square metre. For example, material 100 plus labour 50 on 10 m² gives
                 // 150*1.3211*1.21*10 = 2397.80. The social figures omit the 1.21 factor.
-                costoTI =  Calculos.roundDecimal((costoMT + costoMO)*1.3211*1.21*supCerr,2);
-                costoSocialTI = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*1.3211*supCerr,2);
-                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21,2);
-                costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211,2);
-                costoMantAnual= Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supCerr,2);
-                costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supCerr,2);
+                costoTI =  Calculos.roundDecimal((costoMT + costoMO)*UTIL_GG*IVA*supCerr,2);
+                costoSocialTI = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*UTIL_GG*supCerr,2);
+                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA,2);
+                costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG,2);
+                costoMantAnual= Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA*supCerr,2);
+                costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG*supCerr,2);
             
                 double periodMantAux = periodMant;
                 // Years 1..10 get the maintenance cost only where floor of a running multiple of
@@ -11302,8 +11302,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 // zero.
                 for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (Math.floor(periodMantAux) == j) {
-                    costoMantTI.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supCerr/Math.pow(1.055,j),2));
-                    costoSocialMantTI.set(j-1, Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supCerr/Math.pow(1.055,j),2));
+                    costoMantTI.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA*supCerr/Math.pow(1.055,j),2));
+                    costoSocialMantTI.set(j-1, Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG*supCerr/Math.pow(1.055,j),2));
                     //agrega al precio para el periodo j con aplicación de la tasa
                     periodMantAux += periodMant;
                     } 
@@ -11396,29 +11396,29 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     if (rs.next()) {
                         precioMaestro = rs.getDouble(1);
                     }
-                    double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*1.3,2);
+                    double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*PORC_LLSS,2);
                     
-                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91 + hdAyte * precioAyte * 0.95 
-                            + hdMaestro * precioMaestro * 0.97)*1.3,2);
-                    double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*1.3,2);
-                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * 0.91 + hdMantAyte * precioAyte * 0.95 
-                            + hdMantMaestro * precioMaestro * 0.97)*1.3,2);                    
+                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL + hdAyte * precioAyte * F_SOCIAL_AYTE 
+                            + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);
+                    double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*PORC_LLSS,2);
+                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * F_SOCIAL_JORNAL + hdMantAyte * precioAyte * F_SOCIAL_AYTE 
+                            + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);                    
                     // Installation totals are material plus labour times 1.21 and supVanos, read
                     // without the 1.05 and 1.3211 factors. The maintenance figures below do carry
                     // 1.3211.
-                    costoVanos =  Calculos.roundDecimal((costoMT + costoMO)*1.21*supVanos,2);
+                    costoVanos =  Calculos.roundDecimal((costoMT + costoMO)*IVA*supVanos,2);
                     costoSocialVanos = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*supVanos,2);
-                    costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21,2);
-                    costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211,2);
-                    costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supVanos,2);
-                    costoSocialMantAnual= Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supVanos,2);
+                    costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA,2);
+                    costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG,2);
+                    costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA*supVanos,2);
+                    costoSocialMantAnual= Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG*supVanos,2);
                     
                 // The same ten-year schedule as for insulation, scaled by supVanos.
                 double periodMantAux = periodMant;
                 for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (Math.floor(periodMantAux) == j) {
-                        costoMantVanos.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.3211*1.21*supVanos/Math.pow(1.055,j),2));
-                        costoSocialMantVanos.set(j-1,Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*1.3211*supVanos/Math.pow(1.055,j),2) );
+                        costoMantVanos.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*UTIL_GG*IVA*supVanos/Math.pow(1.055,j),2));
+                        costoSocialMantVanos.set(j-1,Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*UTIL_GG*supVanos/Math.pow(1.055,j),2) );
                         periodMantAux += periodMant;
                         } 
                     else {
@@ -11506,27 +11506,27 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     if (rs.next()) {
                         precioMaestro = rs.getDouble(1);
                     }
-                    double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*1.3,2);
+                    double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*PORC_LLSS,2);
                     
-                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91 + hdAyte * precioAyte * 0.95 
-                            + hdMaestro * precioMaestro * 0.97)*1.3,2);
+                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL + hdAyte * precioAyte * F_SOCIAL_AYTE 
+                            + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);
                     
-                    double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*1.3,2);
+                    double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte * precioAyte + hdMantMaestro * precioMaestro)*PORC_LLSS,2);
                     
-                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * 0.91 + hdMantAyte * precioAyte * 0.95 
-                            + hdMantMaestro * precioMaestro * 0.97)*1.3,2);                    
-                    costoEq = Calculos.roundDecimal((costoMT + costoMO)*1.21*sup,2);
+                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * F_SOCIAL_JORNAL + hdMantAyte * precioAyte * F_SOCIAL_AYTE 
+                            + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);                    
+                    costoEq = Calculos.roundDecimal((costoMT + costoMO)*IVA*sup,2);
                     costoSocialEq = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*sup,2);
-                    costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*1.21,2);
+                    costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO)*IVA,2);
                     costoSocialMantM2= Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO),2);
-                    costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO)*1.21*sup,2);
+                    costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO)*IVA*sup,2);
                     costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*sup,2);
                     
                     // The same ten-year schedule as for insulation, with no 1.3211 factor.
                     double periodMantAux = periodMant;
                     for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                         if (Math.floor(periodMantAux) == j) {
-                                costoMantEq.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*1.21*sup/Math.pow(1.055,j),2));
+                                costoMantEq.set(j-1, Calculos.roundDecimal((costoMantMT + costoMantMO)*IVA*sup/Math.pow(1.055,j),2));
                                 costoSocialMantEq.set(j-1, Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)*sup/Math.pow(1.055,j),2));
                                 periodMantAux += periodMant;
                             }
@@ -11595,12 +11595,12 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 if (rs.next()) {
                     precioMaestro = rs.getDouble(1);
                 }
-                double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*1.3,2);
-                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91 + hdAyte * precioAyte * 0.95 + hdMaestro * precioMaestro * 0.97)*1.3,2);
+                double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro)*PORC_LLSS,2);
+                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL + hdAyte * precioAyte * F_SOCIAL_AYTE + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO)*PORC_LLSS,2);
                 // Cost over sup square metres, using the same factors as the insulation
                 // installation cost but with no 1.05 on the material.
-                costoHermetTDRe =  Calculos.roundDecimal((costoMT + costoMO)*1.3211*1.21*sup,2);
-                costoSocialHermetTDRe = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*1.3211*sup, 2);
+                costoHermetTDRe =  Calculos.roundDecimal((costoMT + costoMO)*UTIL_GG*IVA*sup,2);
+                costoSocialHermetTDRe = Calculos.roundDecimal((costoSocialMT + costoSocialMO)*UTIL_GG*sup, 2);
             } catch (SQLException ex) {
                 Logger.getLogger(HerramientaECSEFXMLController.class.getName()).
                         log(Level.SEVERE, null, ex);
@@ -11705,8 +11705,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                                     * potInst / VALOR_UF, 2);
 
                             // Costos de Mantencion - Materiales y Transporte (0.5 % costo total)
-                            costoMantMT = Calculos.roundDecimal(costoMT * 0.005, 2);
-                            costoSocialMantMT = Calculos.roundDecimal(costoSocialMT * 0.005, 2);
+                            costoMantMT = Calculos.roundDecimal(costoMT * PORC_MANT_COLS, 2);
+                            costoSocialMantMT = Calculos.roundDecimal(costoSocialMT * PORC_MANT_COLS, 2);
 
                             break;
 
@@ -11719,8 +11719,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                                     * potInst / VALOR_UF, 2);
 
                             // Costos de Mantencion - Materiales y Transporte (0.5 % costo total)
-                            costoMantMT = Calculos.roundDecimal(costoMT * 0.005, 2);
-                            costoSocialMantMT = Calculos.roundDecimal(costoSocialMT * 0.005, 2);
+                            costoMantMT = Calculos.roundDecimal(costoMT * PORC_MANT_COLS, 2);
+                            costoSocialMantMT = Calculos.roundDecimal(costoSocialMT * PORC_MANT_COLS, 2);
                     }
 
                     // Precios de mano de obra de la region
@@ -11745,31 +11745,31 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 
                     // Mano de obra de ejecucion (HH jornal, ayudante y maestro)
                     double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte
-                            + hdMaestro * precioMaestro) * 1.3, 2);
+                            + hdMaestro * precioMaestro) * PORC_LLSS, 2);
                     // Social labor cost weights each category separately: jornal by 0.91, ayudante
                     // by 0.95 and maestro by 0.97, before the same 1.3 factor.
-                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91
-                            + hdAyte * precioAyte * 0.95 + hdMaestro * precioMaestro * 0.97) * 1.3, 2);
+                    double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL
+                            + hdAyte * precioAyte * F_SOCIAL_AYTE + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS, 2);
 
                     // Costos de Mantencion - Mantencion de Obras (HH jornal, ayudante y maestro)
                     double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte
-                            * precioAyte + hdMantMaestro * precioMaestro) * 1.3, 2);
-                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * 0.91
-                            + hdMantAyte * precioAyte * 0.95 + hdMantMaestro * precioMaestro * 0.97) * 1.3, 2);
+                            * precioAyte + hdMantMaestro * precioMaestro) * PORC_LLSS, 2);
+                    double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * F_SOCIAL_JORNAL
+                            + hdMantAyte * precioAyte * F_SOCIAL_AYTE + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS, 2);
 
                     // Soluciones Tecnicas
                     costoEq = Calculos.roundDecimal(costoMT + costoMO, 2);
                     // Only the social figures are divided by 1.21 here. costoEq stays as materials
                     // plus labor.
-                    costoSocialEq = Calculos.roundDecimal((costoSocialMT + costoSocialMO) / 1.21, 2);
+                    costoSocialEq = Calculos.roundDecimal((costoSocialMT + costoSocialMO) / IVA, 2);
                     
                     // Costos de Mantencion
                     costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) / supInst, 2);
                     costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)
-                            / supInst / 1.21, 2);
+                            / supInst / IVA, 2);
                     costoMantAnual = Calculos.roundDecimal(costoMantMT + costoMantMO, 2);
                     costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)
-                            / 1.21, 2);
+                            / IVA, 2);
 
                     double periodMantAux = periodMant;
                     for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
@@ -11782,7 +11782,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO)
                                     / pow(1.055, j), 2));
                             costoSocialMantEq.set(j - 1, Calculos.roundDecimal((costoSocialMantMT
-                                    + costoSocialMantMO) / 1.21 / pow(1.055, j), 2));
+                                    + costoSocialMantMO) / IVA / pow(1.055, j), 2));
 
                             periodMantAux += periodMant;
                         } else {
@@ -11895,37 +11895,37 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }
 
                 // Mano de obra de ejecucion (HH jornal, ayudante y maestro)
-                double costoMO = (hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro) * 1.3;
-                double costoSocialMO = (hdJornal * precioJornal * 0.91 + hdAyte * precioAyte * 0.95
-                        + hdMaestro * precioMaestro * 0.97) * 1.3;
+                double costoMO = (hdJornal * precioJornal + hdAyte * precioAyte + hdMaestro * precioMaestro) * PORC_LLSS;
+                double costoSocialMO = (hdJornal * precioJornal * F_SOCIAL_JORNAL + hdAyte * precioAyte * F_SOCIAL_AYTE
+                        + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS;
 
                 // Costos de Mantencion - Mantencion de Obras (HH jornal, ayudante y maestro)
                 double costoMantMO = (hdMantJornal * precioJornal + hdMantAyte * precioAyte
-                        + hdMantMaestro * precioMaestro) * 1.3;
-                double costoSocialMantMO = (hdMantJornal * precioJornal * 0.91 + hdMantAyte * precioAyte
-                        * 0.95 + hdMantMaestro * precioMaestro * 0.97) * 1.3;
+                        + hdMantMaestro * precioMaestro) * PORC_LLSS;
+                double costoSocialMantMO = (hdMantJornal * precioJornal * F_SOCIAL_JORNAL + hdMantAyte * precioAyte
+                        * F_SOCIAL_AYTE + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS;
 
                 // Soluciones Tecnicas
-                costoEq = (costoMT + costoMO) * 1.3211 * 1.21 * numLuminarias;                      // [UF] - Se considera el IVA (21%)
-                costoSocialEq = (costoSocialMT + costoSocialMO) * 1.3211 * numLuminarias;           // Precios Sociales (sin IVA)
+                costoEq = (costoMT + costoMO) * UTIL_GG * IVA * numLuminarias;                      // [UF] - Se considera el IVA (21%)
+                costoSocialEq = (costoSocialMT + costoSocialMO) * UTIL_GG * numLuminarias;           // Precios Sociales (sin IVA)
 
                 // Costos de Mantencion
-                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211 * 1.21
+                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG * IVA
                         * numLuminarias / supUtil, 2);
-                costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO) * 1.3211
+                costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO) * UTIL_GG
                         * numLuminarias / supUtil, 2);
-                costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211
-                        * 1.21 * numLuminarias, 2);
+                costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG
+                        * IVA * numLuminarias, 2);
                 costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)
-                        * 1.3211 * numLuminarias, 2);
+                        * UTIL_GG * numLuminarias, 2);
 
                 double periodMantAux = periodMant;
                 for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (floor(periodMantAux) == j) {
-                        costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211
-                                * 1.21 * numLuminarias / pow(1.055, j), 2));
+                        costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG
+                                * IVA * numLuminarias / pow(1.055, j), 2));
                         costoSocialMantEq.set(j - 1, Calculos.roundDecimal((costoSocialMantMT
-                                + costoSocialMantMO) * 1.3211 * numLuminarias / pow(1.055, j), 2));
+                                + costoSocialMantMO) * UTIL_GG * numLuminarias / pow(1.055, j), 2));
 
                         periodMantAux += periodMant;
                     } else {
@@ -12029,36 +12029,36 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 
                 // Mano de obra de ejecucion (HH jornal, ayudante y maestro)
                 double costoMO = Calculos.roundDecimal((hdJornal * precioJornal + hdAyte * precioAyte
-                        + hdMaestro * precioMaestro) * 1.3, 2);
-                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * 0.91
-                        + hdAyte * precioAyte * 0.95 + hdMaestro * precioMaestro * 0.97) * 1.3, 2);
+                        + hdMaestro * precioMaestro) * PORC_LLSS, 2);
+                double costoSocialMO = Calculos.roundDecimal((hdJornal * precioJornal * F_SOCIAL_JORNAL
+                        + hdAyte * precioAyte * F_SOCIAL_AYTE + hdMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS, 2);
 
                 // Costos de Mantencion - Mantencion de Obras (HH jornal, ayudante y maestro)
                 double costoMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal + hdMantAyte
-                        * precioAyte + hdMantMaestro * precioMaestro) * 1.3, 2);
-                double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * 0.91
-                        + hdMantAyte * precioAyte * 0.95 + hdMantMaestro * precioMaestro * 0.97) * 1.3, 2);
+                        * precioAyte + hdMantMaestro * precioMaestro) * PORC_LLSS, 2);
+                double costoSocialMantMO = Calculos.roundDecimal((hdMantJornal * precioJornal * F_SOCIAL_JORNAL
+                        + hdMantAyte * precioAyte * F_SOCIAL_AYTE + hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO) * PORC_LLSS, 2);
 
                 // Soluciones Tecnicas
-                costoEq = Calculos.roundDecimal((costoMT + costoMO) * 1.3211 * 1.21 * supUtil, 2);           // [UF] - Se considera el IVA (21%)
-                costoSocialEq = Calculos.roundDecimal((costoSocialMT + costoSocialMO) * 1.3211 * supUtil, 2);    // [UF] - Precios sociales (sin IVA)
+                costoEq = Calculos.roundDecimal((costoMT + costoMO) * UTIL_GG * IVA * supUtil, 2);           // [UF] - Se considera el IVA (21%)
+                costoSocialEq = Calculos.roundDecimal((costoSocialMT + costoSocialMO) * UTIL_GG * supUtil, 2);    // [UF] - Precios sociales (sin IVA)
 
                 // Costos de Mantencion
-                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211 * 1.21, 2);
+                costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG * IVA, 2);
                 costoSocialMantM2 = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)
-                        * 1.3211, 2);
+                        * UTIL_GG, 2);
                 costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO)
-                        * 1.3211 * 1.21 * supUtil, 2);
+                        * UTIL_GG * IVA * supUtil, 2);
                 costoSocialMantAnual = Calculos.roundDecimal((costoSocialMantMT + costoSocialMantMO)
-                        * 1.3211 * supUtil, 2);
+                        * UTIL_GG * supUtil, 2);
                 
                 double periodMantAux = periodMant;
                 for (int j = 1; j <= PERIODO_ESTUDIO; j++) {
                     if (floor(periodMantAux) == j) {
-                        costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211
-                                * 1.21 * supUtil / pow(1.055, j), 2));
+                        costoMantEq.set(j - 1, Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG
+                                * IVA * supUtil / pow(1.055, j), 2));
                         costoSocialMantEq.set(j - 1, Calculos.roundDecimal((costoSocialMantMT
-                                + costoSocialMantMO) * 1.3211 * supUtil / pow(1.055, j), 2));
+                                + costoSocialMantMO) * UTIL_GG * supUtil / pow(1.055, j), 2));
 
                         periodMantAux += periodMant;
                     } else {
@@ -12161,15 +12161,15 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 				// weights each category separately. For 2 jornal hours at 10000 the private cost
 				// is 26000 and the social cost is 23660.
 				double costoMO = Calculos.roundDecimal(
-						((hdJornal * precioJornal) + (hdAyte * precioAyte) + (hdMaestro * precioMaestro)) * 1.3, 2);
+						((hdJornal * precioJornal) + (hdAyte * precioAyte) + (hdMaestro * precioMaestro)) * PORC_LLSS, 2);
 				double costoSocialMO = Calculos.roundDecimal(
-						((hdJornal * precioJornal * 0.91) + (hdAyte * precioAyte * 0.95) + (hdMaestro * precioMaestro * 0.97)) * 1.3, 2);
+						((hdJornal * precioJornal * F_SOCIAL_JORNAL) + (hdAyte * precioAyte * F_SOCIAL_AYTE) + (hdMaestro * precioMaestro * F_SOCIAL_MAESTRO)) * PORC_LLSS, 2);
 
 				double costoMantMO = Calculos.roundDecimal(((hdMantJornal * precioJornal) + (hdMantAyte * precioAyte)
-						+ (hdMantMaestro * precioMaestro)) * 1.3, 2);
+						+ (hdMantMaestro * precioMaestro)) * PORC_LLSS, 2);
 				double costoSocialMantMO = Calculos.roundDecimal(
-						((hdMantJornal * precioJornal * 0.91) + (hdMantAyte * precioAyte * 0.95)
-								+ (hdMantMaestro * precioMaestro * 0.97)) * 1.3,
+						((hdMantJornal * precioJornal * F_SOCIAL_JORNAL) + (hdMantAyte * precioAyte * F_SOCIAL_AYTE)
+								+ (hdMantMaestro * precioMaestro * F_SOCIAL_MAESTRO)) * PORC_LLSS,
 						2);
 
 				// The protected area is the glazing area unless the alero branch replaces it.
@@ -12224,15 +12224,15 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 				// Installation and annual maintenance scale with supProt, while the per-m2
 				// maintenance figures do not. The social variants never apply the 1.21 factor.
 				costoProtSolar = Calculos
-						.roundDecimal((costoMT + costoMO) * 1.3211 * 1.21 * supProt, 2);
+						.roundDecimal((costoMT + costoMO) * UTIL_GG * IVA * supProt, 2);
 				costoSocialProtSolar = Calculos
-						.roundDecimal((costoSocialMT + costoSocialMO) * 1.3211 * supProt, 2);
-				costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211 * 1.21, 2);
+						.roundDecimal((costoSocialMT + costoSocialMO) * UTIL_GG * supProt, 2);
+				costoMantM2 = Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG * IVA, 2);
 				costoSocialMantM2 = Calculos
-						.roundDecimal((costoSocialMantMT + costoSocialMantMO) * 1.3211, 2);
-				costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO) * 1.3211 * 1.21 * supProt, 2);
+						.roundDecimal((costoSocialMantMT + costoSocialMantMO) * UTIL_GG, 2);
+				costoMantAnual = Calculos.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG * IVA * supProt, 2);
 				costoSocialMantAnual = Calculos
-						.roundDecimal((costoSocialMantMT + costoSocialMantMO) * 1.3211 * supProt, 2);
+						.roundDecimal((costoSocialMantMT + costoSocialMantMO) * UTIL_GG * supProt, 2);
 
 				// Maintenance cost discounted to present value in each year it falls due
 				double periodMantAux = periodMant;
@@ -12245,9 +12245,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
 						// Each due year is discounted by 1.055^j. At year 2 the annual cost is
 						// divided by 1.113025.
 						costoMantProtSolar.set(j - 1, Calculos
-								.roundDecimal((costoMantMT + costoMantMO) * 1.3211 * 1.21 * supProt / Math.pow(1.055, j), 2));
+								.roundDecimal((costoMantMT + costoMantMO) * UTIL_GG * IVA * supProt / Math.pow(1.055, j), 2));
 						costoSocialMantProtSolar.set(j - 1, Calculos
-								.roundDecimal((costoSocialMantMT + costoSocialMantMO) * 1.3211 * supProt / Math.pow(1.055, j), 2));
+								.roundDecimal((costoSocialMantMT + costoSocialMantMO) * UTIL_GG * supProt / Math.pow(1.055, j), 2));
 						periodMantAux += periodMant;
 					} else {
 						costoMantProtSolar.set(j - 1, 0.0);
