@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Cálculo de los edificios base, mejorado y optimizado (J11), informe PDF (J12) y las reglas en que
+ * Cálculo de los edificios base, mejorado y optimizado, informe PDF y las reglas en que
  * descansan. Un cálculo en Santiago se comparte entre las pruebas que solo lo leen.
  */
 class CalculoTest {
@@ -79,8 +79,8 @@ class CalculoTest {
     }
 
     /**
-     * Temuco (zona 5). El mejorado solo cambia el vidrio (A1). La fachada 1 de panel SIP cumple ya
-     * la U límite: el optimizado debe conservar su U base (A4).
+     * Temuco (zona 5). El mejorado solo cambia el vidrio. La fachada 1 de panel SIP cumple ya
+     * la U límite: el optimizado debe conservar su U base.
      */
     @Test
     void enTemucoUnVidrioMejorBajaLaDemandaYElOptimizadoConservaLaUQueYaCumple() {
@@ -158,7 +158,7 @@ class CalculoTest {
         assertFalse(texto.contains("NaN"));
     }
 
-    /** A2: cada diferencia de costo cae en su columna (el valor i-ésimo de cada Resultado es f·i). */
+    /** Cada diferencia de costo cae en su columna (el valor i-ésimo de cada Resultado es f·i). */
     @Test
     void compararResultadosPoneCadaCostoEnSuColumna() throws Exception {
         Method m = HerramientaECSEFXMLController.class.getDeclaredMethod("compararResultados",
@@ -184,7 +184,7 @@ class CalculoTest {
         return (Resultado) Resultado.class.getConstructors()[0].newInstance(a);
     }
 
-    /** A3: la FV se cobra por superficie: igual potencia, igual costo en base y mejorado; mant. por m² × m² = anual. */
+    /** La FV se cobra por superficie: igual potencia, igual costo en base y mejorado; mant. por m² × m² = anual. */
     @Test
     void laFotovoltaicaSeCobraPorSuSuperficieInstalada() {
         Edificio base = v.get("ediBase"), mej = v.get("ediMej"), opt = v.get("ediOpt");
@@ -199,7 +199,7 @@ class CalculoTest {
         }
     }
 
-    /** A12: el optimizado cobra la aislación de fachada sobre la parte opaca, como el mejorado. */
+    /** El optimizado cobra la aislación de fachada sobre la parte opaca, como el mejorado. */
     @Test
     void elOptimizadoCobraLaAislacionDeFachadaComoElMejorado() {
         Edificio mej = v.get("ediMej"), opt = v.get("ediOpt");
@@ -211,7 +211,7 @@ class CalculoTest {
         }
     }
 
-    /** A10: sin ninguna protección solar su mantenimiento por m² es 0, no 0/0. */
+    /** Sin ninguna protección solar su mantenimiento por m² es 0, no 0/0. */
     @Test
     void sinProteccionSolarSuMantenimientoPorM2EsCero() {
         for (String e : List.of("ediBase", "ediMej")) {

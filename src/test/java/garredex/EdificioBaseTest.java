@@ -16,8 +16,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Edificio base y mejorado, manejados como un usuario en la ventana real (J5 a J10), y las reglas
- * de las uniones reparadas A6, A7, A8 y A22. Los valores esperados se leen de la base ECSEdb por la
+ * Edificio base y mejorado, manejados como un usuario en la ventana real, y las reglas
+ * de sus controles. Los valores esperados se leen de la base ECSEdb por la
  * conexión del propio controlador. Santiago está en la zona climática 3.
  */
 class EdificioBaseTest {
@@ -34,7 +34,7 @@ class EdificioBaseTest {
         }
     }
 
-    /** J5: el uso carga los deslizadores desde la base; desmarcar un mes lo pone en 0 y lo bloquea. */
+    /** El uso carga los deslizadores desde la base; desmarcar un mes lo pone en 0 y lo bloquea. */
     @Test
     void perfilDeUsoLlenaLosDeslizadores() {
         v = Fx.abrir();
@@ -47,7 +47,7 @@ class EdificioBaseTest {
         assertTrue(inactivo("sliderEne"));
     }
 
-    /** J6: U base y U total de una fachada, filas que se agregan y quitan, y U de la ventana. */
+    /** U base y U total de una fachada, filas que se agregan y quitan, y U de la ventana. */
     @Test
     void envolventeCalculaTransmitanciasYMuestraFilas() {
         v = Fx.abrir();
@@ -83,8 +83,8 @@ class EdificioBaseTest {
     }
 
     /**
-     * J7: el colector dimensiona el deslizador solar térmico y la superficie disponible el
-     * fotovoltaico. A22: sin datos, marcar SST abre una sola advertencia y desmarca la casilla.
+     * El colector dimensiona el deslizador solar térmico y la superficie disponible el
+     * fotovoltaico. Sin datos, marcar SST abre una sola advertencia y desmarca la casilla.
      */
     @Test
     void sistemasSolaresDimensionanLosDeslizadores() {
@@ -119,7 +119,7 @@ class EdificioBaseTest {
         assertEquals(0, deslizador("sliderPotInstSSFMej").getMax());
     }
 
-    /** J8: falta un dato, luego un error de rango, luego válido: el mejorado recibe la base. */
+    /** Falta un dato, luego un error de rango, luego válido: el mejorado recibe la base. */
     @Test
     void validarBaseSenalaFaltasYErroresYPasaAlMejorado() {
         v = Fx.abrir();
@@ -149,7 +149,7 @@ class EdificioBaseTest {
     }
 
     /**
-     * J9 y J10: el espesor colorea la U total contra el límite de muros de la zona, la protección
+     * El espesor colorea la U total contra el límite de muros de la zona, la protección
      * solar fija el factor solar límite y validar el mejorado habilita Calcular.
      */
     @Test
@@ -178,7 +178,7 @@ class EdificioBaseTest {
         assertFalse(inactivo("btnCalcular"));
     }
 
-    /** A6: con "Sin aislación", otra solución o un U base escrito pasan a la U total. */
+    /** Con "Sin aislación", otra solución o un U base escrito pasan a la U total. */
     @Test
     void a6SinAislacionLaUTotalSigueALaUBase() {
         v = Fx.abrir();
@@ -192,7 +192,7 @@ class EdificioBaseTest {
     }
 
     /**
-     * A7: "Sin equipo" bloquea solo la energía, conserva la consigna, y el edificio se valida. Una
+     * "Sin equipo" bloquea solo la energía, conserva la consigna, y el edificio se valida. Una
      * calefacción a combustible deshace el enlace de la refrigeración.
      */
     @Test
@@ -221,7 +221,7 @@ class EdificioBaseTest {
         assertTrue(m.startsWith("Información validada"), m);
     }
 
-    /** A8: un porcentaje de vanos con decimales habilita las ventanas; 0 las deshabilita. */
+    /** Un porcentaje de vanos con decimales habilita las ventanas; 0 las deshabilita. */
     @Test
     void a8PorcentajeDeVanosConDecimales() {
         v = Fx.abrir();

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class GarreDexTest {
 
     /**
-     * J1 y J2: la presentación da paso a la ventana principal, cuyas regiones vienen de la base de
+     * La presentación da paso a la ventana principal, cuyas regiones vienen de la base de
      * datos; cerrarla pide confirmación, y Cancelar la deja abierta.
      */
     @Test

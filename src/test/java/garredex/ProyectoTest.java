@@ -19,7 +19,7 @@ class ProyectoTest {
     Path dir;
 
     /**
-     * J13: un proyecto con 6 fachadas (la 5.ª sin vanos), un muro no soleado, 2 techumbres y
+     * Un proyecto con 6 fachadas (la 5.ª sin vanos), un muro no soleado, 2 techumbres y
      * deslizadores con decimales se guarda con "Guardar como…", se cambia (dirección en dos
      * líneas) y se guarda con "Guardar", y "Cargar…" lo devuelve entero a una vista nueva; el
      * archivo tiene un solo registro. Un guardado que falla se avisa; un proyecto sin validar y

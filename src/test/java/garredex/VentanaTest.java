@@ -23,7 +23,7 @@ class VentanaTest {
         v.cerrar();
     }
 
-    /** J3: región, provincia y comuna rellenan latitud, longitud y zona climática. */
+    /** Región, provincia y comuna rellenan latitud, longitud y zona climática. */
     @Test
     void localizacion() {
         Fx.Ventana v = Fx.abrir();
