@@ -180,7 +180,7 @@ class EdificioBaseTest {
 
     /** Con "Sin aislación", otra solución o un U base escrito pasan a la U total. */
     @Test
-    void a6SinAislacionLaUTotalSigueALaUBase() {
+    void sinAislacionLaUTotalSigueALaUBase() {
         v = Fx.abrir();
         v.elegir("comboSolConstrFach1", "Albañilería de ladrillo 14 cm");
         v.elegir("comboTIFach1", "Sin aislación");
@@ -196,7 +196,7 @@ class EdificioBaseTest {
      * calefacción a combustible deshace el enlace de la refrigeración.
      */
     @Test
-    void a7SinEquipoConservaLaConsignaYValida() {
+    void sinEquipoConservaLaConsignaYValida() {
         v = Fx.abrir();
         Edificios.llenarBase(v, SANTIAGO, "Santiago", "Santiago");
         v.elegir("comboEqCalef", "Bomba de calor aire-agua");
@@ -223,7 +223,7 @@ class EdificioBaseTest {
 
     /** Un porcentaje de vanos con decimales habilita las ventanas; 0 las deshabilita. */
     @Test
-    void a8PorcentajeDeVanosConDecimales() {
+    void porcentajeDeVanosConDecimales() {
         v = Fx.abrir();
         v.escribir("textPorcVanosFach1", "0");
         assertTrue(inactivo("comboMarcoFach1") && inactivo("comboVidrioFach1"));
