@@ -1558,7 +1558,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     /**
      * Tooltip shown on the warning icon next to a U base field.
      */
-    Tooltip t;
+    Tooltip tooltipModificado;
     @FXML
     private CheckBox check23h;
     @FXML
@@ -3459,7 +3459,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         runHandler = true;
         // A single tooltip instance, created once here and available to every field the user
         // overrides.
-        t = new Tooltip("Este valor ha sido modificado por el usuario");
+        tooltipModificado = new Tooltip("Este valor ha sido modificado por el usuario");
 
         //Conexión con la base de datos de soluciones constructivas
         try {
@@ -4238,7 +4238,8 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
     private ArrayList<ImageView> imagesUsoHorario = new ArrayList<>();
     
     /**
-     * Shows the warning icon on img and attaches the shared tooltip t whenever s changes.
+     * Shows the warning icon on img and attaches the shared tooltip tooltipModificado whenever s
+     * changes.
      * handleComboPerfilUsoAction removes them again after it loads values from the database.
      */
     private void modChangeListener(Slider s, ImageView img){
@@ -4247,7 +4248,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             public void changed(ObservableValue <? extends Number> observableValue, Number oldValue, Number newValue){
                 if(newValue != oldValue){
                     img.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("images/warning.png")));
-                    Tooltip.install(img, t);
+                    Tooltip.install(img, tooltipModificado);
                 }
             }
         });
@@ -4554,17 +4555,17 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
         // modChangeListener, which would leave a warning icon on every slider that was loaded.
         checksUsoMensual.forEach((c) -> {
             int i = checksUsoMensual.indexOf(c);
-            Tooltip.uninstall(imagesUsoMensual.get(i), t);
+            Tooltip.uninstall(imagesUsoMensual.get(i), tooltipModificado);
             imagesUsoMensual.get(i).setImage(null);
         });
         checksUsoSemanal.forEach((c) -> {
             int i = checksUsoSemanal.indexOf(c);
-            Tooltip.uninstall(imagesUsoSemanal.get(i),t);
+            Tooltip.uninstall(imagesUsoSemanal.get(i),tooltipModificado);
             imagesUsoSemanal.get(i).setImage(null);
         });
         checksUsoHorario.forEach((c) -> {
             int i = checksUsoHorario.indexOf(c);
-            Tooltip.uninstall(imagesUsoHorario.get(i), t);
+            Tooltip.uninstall(imagesUsoHorario.get(i), tooltipModificado);
             imagesUsoHorario.get(i).setImage(null);
         });
     }
@@ -4639,7 +4640,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
             }
             ImageView iv = (ImageView) hb.getChildren().get(2);
-            Tooltip.uninstall(iv, t);
+            Tooltip.uninstall(iv, tooltipModificado);
             iv.setImage(null);
             // A base U of 0 means no row or a zero value. That case skips the insulation step,
             // which divides by uBase.
@@ -4727,10 +4728,10 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                             if (uBase!=uBaseOrig){
                                 ImageView iv=(ImageView) hb.getChildren().get(2);
                                 iv.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("images/warning.png")));
-                                Tooltip.install(iv, t);
+                                Tooltip.install(iv, tooltipModificado);
                             }else{
                                 ImageView iv=(ImageView) hb.getChildren().get(2);
-                                Tooltip.uninstall(iv, t);
+                                Tooltip.uninstall(iv, tooltipModificado);
                                 iv.setImage(null);
                             }
                         }
@@ -4740,7 +4741,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 }else{
                     ImageView iv=(ImageView) hb.getChildren().get(2);
                     iv.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("images/warning.png")));
-                    Tooltip.install(iv, t);
+                    Tooltip.install(iv, tooltipModificado);
                 }
                 hb=(HBox)vb.getChildren().get(i+1);
                 cmb=(ComboBox)hb.getChildren().get(1);
@@ -5262,16 +5263,17 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 TextField tf = (TextField)event.getSource();
                 double fs = format.parse(tf.getText()).doubleValue();
                 // Any value other than exactly 0.85 shows the warning icon, which is child 2 of
-                // the same HBox, with tooltip t. Entering 0.85 removes the icon and the tooltip.
+                // the same HBox, with tooltip tooltipModificado. Entering 0.85 removes the icon and the
+                // tooltip.
                 if (fs != 0.85) {
                     HBox hb = (HBox)tf.getParent();
                     ImageView iv = (ImageView)hb.getChildren().get(2);
                     iv.setImage(new Image(HerramientaECSEFXMLController.class.getResourceAsStream("images/warning.png")));
-                    Tooltip.install(iv, t);
+                    Tooltip.install(iv, tooltipModificado);
                 } else {
                     HBox hb = (HBox)tf.getParent();
                     ImageView iv = (ImageView)hb.getChildren().get(2);
-                    Tooltip.uninstall(iv, t);
+                    Tooltip.uninstall(iv, tooltipModificado);
                     iv.setImage(null);
                 }
             } catch (ParseException ex) {
