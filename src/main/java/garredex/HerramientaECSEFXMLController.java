@@ -3845,10 +3845,6 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                 comboMarcoFachMej4, comboMarcoFachMej5, comboMarcoFachMej6, comboMarcoFachMej7, comboMarcoFachMej8,
                 comboMarcoFachMej9, comboMarcoFachMej10, comboMarcoFachMej11, comboMarcoFachMej12, comboMarcoFachMej13,
                 comboMarcoFachMej14, comboMarcoFachMej15));
-        combosMarcoFachMej.addAll(Arrays.asList(comboMarcoFachMej1, comboMarcoFachMej2, comboMarcoFachMej3,
-                comboMarcoFachMej4, comboMarcoFachMej5, comboMarcoFachMej6, comboMarcoFachMej7, comboMarcoFachMej8,
-                comboMarcoFachMej9, comboMarcoFachMej10, comboMarcoFachMej11, comboMarcoFachMej12, comboMarcoFachMej13,
-                comboMarcoFachMej14, comboMarcoFachMej15));
         combosMarcoMNSMej.addAll(Arrays.asList(comboMarcoMNSMej1, comboMarcoMNSMej2, comboMarcoMNSMej3, comboMarcoMNSMej4, comboMarcoMNSMej5, comboMarcoMNSMej6,
                 comboMarcoMNSMej7, comboMarcoMNSMej8, comboMarcoMNSMej9, comboMarcoMNSMej10, comboMarcoMNSMej11, comboMarcoMNSMej12, comboMarcoMNSMej13,
                 comboMarcoMNSMej14, comboMarcoMNSMej15));
