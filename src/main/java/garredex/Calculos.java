@@ -1040,13 +1040,13 @@ public class Calculos implements Constantes {
      * @param avgTempMes Temperatura media por mes
      * @return Array con el factor de corrección según DB-HE
      */
-    public static ArrayList<Double> corrVolK2(ArrayList<Double> tempAguaMes, ArrayList<Double> avgTempMes) {
-        ArrayList<Double> corrVolK2 = new ArrayList<>(MESES_AÑO);
+    public static ArrayList<Double> corrTempK2(ArrayList<Double> tempAguaMes, ArrayList<Double> avgTempMes) {
+        ArrayList<Double> corrTempK2 = new ArrayList<>(MESES_AÑO);
         for (int i = 0; i < MESES_AÑO; i++) {
             // With both temperatures at 15: (82.4 + 57.9 − 34.8) / 85 = 1.2412, returned as 1.24.
-            corrVolK2.add(i, roundDecimal((82.39999999999999+3.86*tempAguaMes.get(i)-2.32*avgTempMes.get(i))/(100-avgTempMes.get(i)), 2));
+            corrTempK2.add(i, roundDecimal((82.39999999999999+3.86*tempAguaMes.get(i)-2.32*avgTempMes.get(i))/(100-avgTempMes.get(i)), 2));
         }
-        return corrVolK2;
+        return corrTempK2;
     }
 
     /**

@@ -844,9 +844,9 @@ public class Edificio implements Constantes {
             Calculos.rendimientoColector(eq1SST, colSST);
 
             ArrayList<Double> corrVolK1 = Calculos.corrVolK1(capAcum, supColectora);
-            ArrayList<Double> corrVolK2 = Calculos.corrVolK2(tempAguaMes, avgTempMes);
+            ArrayList<Double> corrTempK2 = Calculos.corrTempK2(tempAguaMes, avgTempMes);
             // The f-chart coefficients use monthly consumption before any solar share is removed.
-            ArrayList<Double> cartaFcoefX = Calculos.cartaFcoefX(colSST.getFactGlobPerd(), avgTempMes, diasLabMes, supColectora, consumoACSMes, corrVolK1, corrVolK2);
+            ArrayList<Double> cartaFcoefX = Calculos.cartaFcoefX(colSST.getFactGlobPerd(), avgTempMes, diasLabMes, supColectora, consumoACSMes, corrVolK1, corrTempK2);
             ArrayList<Double> cartaFcoefY = Calculos.cartaFcoefY(colSST.getEficOptic(), radAcumInclMes, supColectora, consumoACSMes);
 
             ArrayList<Double> cartaF = Calculos.cartaF(cartaFcoefX, cartaFcoefY);
@@ -1899,11 +1899,11 @@ public class Edificio implements Constantes {
         return supTotVanosMNS;
     }
 
-    public double getuMedioOpacaMNS() {
+    public double getTransmOpacaMNS() {
         return transmOpacaMNS;
     }
 
-    public double getuMedioVanosMNS() {
+    public double getTransmVanosMNS() {
         return transmVanosMNS;
     }
 

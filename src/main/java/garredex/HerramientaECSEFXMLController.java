@@ -10901,9 +10901,9 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
             ArrayList<Double> rendSST = Calculos.rendimientoColector(eq1SST,colSST);
             
             ArrayList<Double> corrVolK1 = Calculos.corrVolK1(capAcum,supInstSST);
-            ArrayList<Double> corrVolK2 = Calculos.corrVolK2(tempAguaMes,avgTempMes);
+            ArrayList<Double> corrTempK2 = Calculos.corrTempK2(tempAguaMes,avgTempMes);
             ArrayList<Double> cartaFcoefX = Calculos.cartaFcoefX(colSST.getFactGlobPerd(),
-                avgTempMes, diasLabMes, supInstSST, consumoACSMes, corrVolK1, corrVolK2);
+                avgTempMes, diasLabMes, supInstSST, consumoACSMes, corrVolK1, corrTempK2);
             ArrayList<Double> cartaFcoefY = Calculos.cartaFcoefY(colSST.getEficOptic(),
                 radAcumInclMes,supInstSST, consumoACSMes);
             ArrayList<Double> cartaF = Calculos.cartaF(cartaFcoefX, cartaFcoefY);
