@@ -483,7 +483,7 @@ public class Edificio implements Constantes {
             supVanosByOrient.put(orient, supVanosByOrient.get(orient) + fachadas.get(i).getSupVanos());
             uOpacaByOrient.put(orient, Calculos.roundDecimal(uOpacaByOrient.get(orient) + (fachadas.get(i).getuCerr() * fachadas.get(i).getSupCerr()), 2));
             uVanosByOrient.put(orient, Calculos.roundDecimal(uVanosByOrient.get(orient) + (fachadas.get(i).getuVanos() * fachadas.get(i).getSupVanos()), 2));
-            fsVanosByOrient.put(orient, Calculos.roundDecimal(fsVanosByOrient.get(orient) + (fachadas.get(i).getfsVanos() * fachadas.get(i).getSupVanos()), 2));
+            fsVanosByOrient.put(orient, Calculos.roundDecimal(fsVanosByOrient.get(orient) + (fachadas.get(i).getFsVanos() * fachadas.get(i).getSupVanos()), 2));
             cm += Calculos.roundDecimal(fachadas.get(i).getCm() * fachadas.get(i).getSupCerr(), 2);
             am += Calculos.roundDecimal(fachadas.get(i).getAm() * fachadas.get(i).getSupCerr(), 2);
         }

@@ -100,27 +100,6 @@ public class Fachada extends Cerramiento
     }
 
     /**
-     * getter para fsVanos
-     *
-     * @return el atributo fsVanos
-     */
-    public double getfsVanos()
-    {
-        // getfsVanos and getFsVanos return the same field, as do getfsmLimTDRe and getFsmLimTDRe.
-        return this.fsVanos;
-    }
-
-    /**
-     * getter para fsmLimTDRe
-     *
-     * @return el atributo fsmLimTDRe
-     */
-    public double getfsmLimTDRe()
-    {
-        return this.fsmLimTDRe;
-    }
-
-    /**
      * getter para uVanos
      *
      * @return el atributo uVanos
