@@ -1411,22 +1411,22 @@ public class Edificio implements Constantes {
             // year.
             for (int j = 0; j < PERIODO_ESTUDIO; j++) {
                 if (fachadas.get(i).getAislacion().getNombre().equals("E.I.F.S.")) {
-                    costoMantCerr.set(j, costoMantCerr.get(j) + (double) fachadas.get(i).getAislacion().getCostoMant().get(j));
-                    costoSocialMantCerr.set(j, costoSocialMantCerr.get(j) + (double) fachadas.get(i).getAislacion().getCostoSocialMant().get(j));
+                    costoMantCerr.set(j, costoMantCerr.get(j) + fachadas.get(i).getAislacion().getCostoMant().get(j));
+                    costoSocialMantCerr.set(j, costoSocialMantCerr.get(j) + fachadas.get(i).getAislacion().getCostoSocialMant().get(j));
                 } else {
-                    costoMantCerr.set(j, costoMantCerr.get(j) + (double) fachadas.get(i).getCostoMant().get(j));
-                    costoSocialMantCerr.set(j, costoSocialMantCerr.get(j) + (double) fachadas.get(i).getCostoSocialMant().get(j));
+                    costoMantCerr.set(j, costoMantCerr.get(j) + fachadas.get(i).getCostoMant().get(j));
+                    costoSocialMantCerr.set(j, costoSocialMantCerr.get(j) + fachadas.get(i).getCostoSocialMant().get(j));
                 }
                 if (fachadas.get(i).getVanos() != null) {
-                    costoMantVanos.set(j, costoMantVanos.get(j) + (double) fachadas.get(i).getVanos().getCostoMant().get(j));
-                    costoSocialMantVanos.set(j, costoSocialMantVanos.get(j) + (double) fachadas.get(i).getVanos().getCostoSocialMant().get(j));
+                    costoMantVanos.set(j, costoMantVanos.get(j) + fachadas.get(i).getVanos().getCostoMant().get(j));
+                    costoSocialMantVanos.set(j, costoSocialMantVanos.get(j) + fachadas.get(i).getVanos().getCostoSocialMant().get(j));
                 }                
             }
 
             if (fachadas.get(i).getProtSolar() != null) {
                 for (int j = 0; j < PERIODO_ESTUDIO; j++) {
-                    costoMantProtSolar.set(j, costoMantProtSolar.get(j) + (double) fachadas.get(i).getProtSolar().getCostoMant().get(j));
-                    costoSocialMantProtSolar.set(j, costoSocialMantProtSolar.get(j) + (double) fachadas.get(i).getProtSolar().getCostoSocialMant().get(j));
+                    costoMantProtSolar.set(j, costoMantProtSolar.get(j) + fachadas.get(i).getProtSolar().getCostoMant().get(j));
+                    costoSocialMantProtSolar.set(j, costoSocialMantProtSolar.get(j) + fachadas.get(i).getProtSolar().getCostoSocialMant().get(j));
                 } 
                 costoMantProtSolarM2 += fachadas.get(i).getProtSolar().getCostoMantM2()
                         * fachadas.get(i).getProtSolar().getSuperficie();
@@ -1456,8 +1456,8 @@ public class Edificio implements Constantes {
                 costoMantVanosAnual += mns.get(i).getVanos().getCostoMantAnual();
                 costoSocialMantVanosAnual += mns.get(i).getVanos().getCostoSocialMantAnual();
                 for (int j = 0; j < PERIODO_ESTUDIO; j++) {
-                    costoMantVanos.set(j, costoMantVanos.get(j) + (double) mns.get(i).getVanos().getCostoMant().get(j));
-                    costoSocialMantVanos.set(j, costoSocialMantVanos.get(j) + (double) mns.get(i).getVanos().getCostoSocialMant().get(j));
+                    costoMantVanos.set(j, costoMantVanos.get(j) + mns.get(i).getVanos().getCostoMant().get(j));
+                    costoSocialMantVanos.set(j, costoSocialMantVanos.get(j) + mns.get(i).getVanos().getCostoSocialMant().get(j));
                 }
             }            
         }
@@ -1534,8 +1534,8 @@ public class Edificio implements Constantes {
         }
         
         for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-            costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) sistIlum.getCostoMant().get(i) + (double) sistVent.getCostoMant().get(i));
-            costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) sistIlum.getCostoSocialMant().get(i) + (double) sistVent.getCostoSocialMant().get(i));
+            costoMantEquipos.set(i, costoMantEquipos.get(i) + sistIlum.getCostoMant().get(i) + sistVent.getCostoMant().get(i));
+            costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + sistIlum.getCostoSocialMant().get(i) + sistVent.getCostoSocialMant().get(i));
         }
 
         if (!eqACS.getNombre().equals("Sin equipo")) {
@@ -1546,8 +1546,8 @@ public class Edificio implements Constantes {
             costoMantEquiposAnual += eqACS.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqACS.getCostoSocialMantAnual(); 
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqACS.getCostoMant().get(i));
-                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqACS.getCostoSocialMant().get(i));    
+                costoMantEquipos.set(i, costoMantEquipos.get(i) + eqACS.getCostoMant().get(i));
+                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + eqACS.getCostoSocialMant().get(i));    
             }
         }
         // When shareCalefACS is set, the heating appliance's cost is left out and only the
@@ -1560,8 +1560,8 @@ public class Edificio implements Constantes {
             costoMantEquiposAnual += eqCalef.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqCalef.getCostoSocialMantAnual();
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqCalef.getCostoMant().get(i));
-                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqCalef.getCostoSocialMant().get(i));    
+                costoMantEquipos.set(i, costoMantEquipos.get(i) + eqCalef.getCostoMant().get(i));
+                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + eqCalef.getCostoSocialMant().get(i));    
             }
         }
         // When shareRefriCalef is set, the cooling appliance is left out in the same way.
@@ -1573,8 +1573,8 @@ public class Edificio implements Constantes {
             costoMantEquiposAnual += eqRefri.getCostoMantAnual();
             costoSocialMantEquiposAnual += eqRefri.getCostoSocialMantAnual();
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) eqRefri.getCostoMant().get(i));
-                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) eqRefri.getCostoSocialMant().get(i));    
+                costoMantEquipos.set(i, costoMantEquipos.get(i) + eqRefri.getCostoMant().get(i));
+                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + eqRefri.getCostoSocialMant().get(i));    
             }
         }
 
@@ -1588,8 +1588,8 @@ public class Edificio implements Constantes {
             costoMantEquiposAnual += colSST.getCostoMantAnual();
             costoSocialMantEquiposAnual += colSST.getCostoSocialMantAnual();
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) colSST.getCostoMant().get(i));
-                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) colSST.getCostoSocialMant().get(i));    
+                costoMantEquipos.set(i, costoMantEquipos.get(i) + colSST.getCostoMant().get(i));
+                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + colSST.getCostoSocialMant().get(i));    
             }
         }
 
@@ -1601,8 +1601,8 @@ public class Edificio implements Constantes {
             costoMantEquiposAnual += colSSF.getCostoMantAnual();
             costoSocialMantEquiposAnual += colSSF.getCostoSocialMantAnual(); 
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                costoMantEquipos.set(i, costoMantEquipos.get(i) + (double) colSSF.getCostoMant().get(i));
-                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + (double) colSSF.getCostoSocialMant().get(i));    
+                costoMantEquipos.set(i, costoMantEquipos.get(i) + colSSF.getCostoMant().get(i));
+                costoSocialMantEquipos.set(i, costoSocialMantEquipos.get(i) + colSSF.getCostoSocialMant().get(i));    
             }
         }
 
@@ -1650,12 +1650,12 @@ public class Edificio implements Constantes {
             // lists are already discounted, so VAN is their plain sum minus the extra investment.
             // difMant and difMantSocial keep only the last year's value afterwards.
             for (int i = 0; i < PERIODO_ESTUDIO; i++) {
-                this.difMant = ((double) ediBase.getCostoMant().get(i)
-                        + (double) ediBase.getCostoEnergia().get(i))
+                this.difMant = (ediBase.getCostoMant().get(i)
+                        + ediBase.getCostoEnergia().get(i))
                         - (this.costoMant.get(i) + this.costoEnergia.get(i));
-                this.difMantSocial = ((double) ediBase.getCostoSocialMant().get(i)
-                        + (double) ediBase.getCostoSocialEnergia().get(i)
-                        + (double) ediBase.getCostoSocialCO2().get(i))
+                this.difMantSocial = (ediBase.getCostoSocialMant().get(i)
+                        + ediBase.getCostoSocialEnergia().get(i)
+                        + ediBase.getCostoSocialCO2().get(i))
                         - (this.costoSocialMant.get(i)
                                 + this.costoSocialEnergia.get(i)
                                 + this.costoSocialCO2.get(i));
