@@ -6558,7 +6558,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // Occupants per m² rounded to 2 decimals, with 0.1 as the threshold. 10 people
                     // over 120 m² gives 0.08, so the low table is used. 12 over 120 gives 0.10, so
                     // the high table is used. A zero area divides to Infinity and counts as high.
-                    if(Calculos.roundDecimal((double) numOcup/supUtil,2) < 0.1){
+                    if(Calculos.roundDecimal(numOcup/supUtil,2) < 0.1){
                         cargaInternaAlta = false;
                     }
                     // Kept when no band matches or the matching cell is 0.
