@@ -4052,7 +4052,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     int numPaneles = (int)Calculos.roundDecimal(newValue.doubleValue()/sup, 0);
                     // The point from the rounded number is swapped for a comma, matching the
                     // comma-decimal format used in the input fields.
-                    lblPanelesSST.textProperty().setValue(String.valueOf(""+Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"m2 = "+numPaneles+" colectores");
+                    lblPanelesSST.textProperty().setValue(String.valueOf(Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"m2 = "+numPaneles+" colectores");
                 } catch (SQLException ex) {
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -4071,7 +4071,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     double sup=2;
                     if (rs.next()) {sup=rs.getDouble("Superficie");}
                     int numPaneles = (int)Calculos.roundDecimal(newValue.doubleValue()/sup, 0);
-                    lblPanelesSSTMej.textProperty().setValue(String.valueOf(""+Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"m2 = "+numPaneles+" colectores");
+                    lblPanelesSSTMej.textProperty().setValue(String.valueOf(Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"m2 = "+numPaneles+" colectores");
                 } catch (SQLException ex) {
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -4092,7 +4092,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     // Installed power divided by power per panel, rounded. For example, 3 kW at
                     // 0.3 kW per panel shows 10 colectores.
                     int numPaneles = (int)Calculos.roundDecimal(newValue.doubleValue()/pot, 0);
-                    lblPanelesSSF.textProperty().setValue(String.valueOf(""+Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"kW = "+numPaneles+" colectores");
+                    lblPanelesSSF.textProperty().setValue(String.valueOf(Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"kW = "+numPaneles+" colectores");
                 } catch (SQLException ex) {
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -4109,7 +4109,7 @@ public class HerramientaECSEFXMLController implements Initializable, Constantes 
                     double pot=POTENCIA_PANEL_SSF;
                     if (rs.next()) {pot=rs.getDouble("Potencia");}
                     int numPaneles = (int)Calculos.roundDecimal(newValue.doubleValue()/pot, 0);
-                    lblPanelesSSFMej.textProperty().setValue(String.valueOf(""+Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"kW = "+numPaneles+" colectores");
+                    lblPanelesSSFMej.textProperty().setValue(String.valueOf(Calculos.roundDecimal(newValue.doubleValue(),1)).replace('.', ',')+"kW = "+numPaneles+" colectores");
                 } catch (SQLException ex) {
                     Logger.getLogger(HerramientaECSEFXMLController.class.getName()).log(Level.SEVERE, null, ex);
                 }
