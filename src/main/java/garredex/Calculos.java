@@ -894,7 +894,7 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> demandaACS(String nomEq, ArrayList<Double> volAguaMes, ArrayList<Double> tempAguaMes) {
         ArrayList<Double> demanda = new ArrayList<>(MESES_AÑO);
         if (nomEq.equals("Sin equipo")) {
-            for (int i = 0; i < 8760; i++) {
+            for (int i = 0; i < MESES_AÑO; i++) {
                 demanda.add(i, 0.0);
             }
         } else {
@@ -920,7 +920,7 @@ public class Calculos implements Constantes {
     public static ArrayList<Double> consumoACS(String nomEq, ArrayList<Double> demanda, double rendCaldera) {
         ArrayList<Double> consumo = new ArrayList<>(MESES_AÑO);
         if (nomEq.equals("Sin equipo")) {
-            for (int i = 0; i < 8760; i++) {
+            for (int i = 0; i < MESES_AÑO; i++) {
                 consumo.add(i, 0.0);
             }
         } else {
