@@ -979,9 +979,9 @@ public class Edificio implements Constantes {
         // Weights the capped solar-thermal share by the hot-water energy's factor and the avoided
         // grid draw by the electricity factor, then divides by 1000.
         double ahorroEmisCO2 = Calculos.roundDecimal((aporteSSTAnual * enerACS.getFactEmis() + ahorroElectAnual * enerElect.getFactEmis()) / 1000, 2);
-        // Fuels use fixed factors written into this formula, not their Energia objects.
+        // Fuels use the fixed FACT_EMIS_* factors, not their Energia objects.
         // Electricity uses aporteElect, the grid draw left after PV.
-        double emisCO2Anual = Calculos.roundDecimal((consumoPetroleoAnual * FACT_EMIS_PETROLEO
+        emisCO2Anual = Calculos.roundDecimal((consumoPetroleoAnual * FACT_EMIS_PETROLEO
                 + consumoGasLicuadoAnual * FACT_EMIS_GAS_LICUADO
                 + consumoGasNaturalAnual * FACT_EMIS_GAS_NATURAL
                 + consumoPelletsAnual * FACT_EMIS_PELLETS
